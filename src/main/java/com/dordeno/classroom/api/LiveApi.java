@@ -1,0 +1,254 @@
+package com.dordeno.classroom.api;
+
+import com.dordeno.classroom.entity.LiveDetailEntity;
+import com.dordeno.classroom.entity.TeacherLiveEntity;
+import com.dordeno.classroom.entity.TeacherLiveListEntity;
+import com.dordeno.classroom.net_work.ClassroomRetrofitManager;
+import com.dordeno.commitlibrary.base.BaseResult;
+import com.dordeno.commitlibrary.base.ICallback;
+import com.dordeno.commitlibrary.base.ResultObject;
+import com.dordeno.commitlibrary.net_work.AppSubscriber;
+import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
+
+import java.util.HashMap;
+
+/**
+ * Static wrappers over the live endpoints. Each one routes subscriber events to the ICallback:
+ * start, next as success, completed as complete, and normal errors as failure.
+ */
+public final class LiveApi {
+
+    /**
+     * 获取直播详情
+     */
+    public static void getLiveDetail2(String liveId, final ICallback<ResultObject<LiveDetailEntity>> callback) {
+        // The service is built with the header variant, so this request carries the shared request
+        // headers.
+        RetrofitServiceManager.getInstance()
+            .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
+            .getLiveDetail(liveId)
+            .b(rx.f.a_2.a())
+            .a(rx.android.b.a_2.a())
+            .b(new AppSubscriber<ResultObject<LiveDetailEntity>>() {
+                @Override
+                public void onMyStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onMyNext(ResultObject<LiveDetailEntity> result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onMyCompleted() {
+                    callback.onComplete();
+                }
+
+                // Only onNormalError reports to the callback, so a throwable that reaches here
+                // gives the caller no onFailure.
+                @Override
+                public void onMyError(Throwable e) {
+
+                }
+
+                // This is the only path that calls callback.onFailure, with the error text passed
+                // through.
+                @Override
+                public void onNormalError(String errInfo) {
+                    callback.onFailure(errInfo);
+                }
+            });
+    }
+
+    /**
+     * 开始直播
+     */
+    public static void startLive(String liveId, final ICallback<BaseResult> callback) {
+        // Starts the live session. The result is a plain BaseResult with no data.
+        RetrofitServiceManager.getInstance()
+            .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
+            .teacherStartLive(liveId)
+            .b(rx.f.a_2.a())
+            .a(rx.android.b.a_2.a())
+            .b(new AppSubscriber<BaseResult>() {
+                @Override
+                public void onMyStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onMyNext(BaseResult result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onMyCompleted() {
+                    callback.onComplete();
+                }
+
+                @Override
+                public void onMyError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNormalError(String errInfo) {
+                    callback.onFailure(errInfo);
+                }
+            });
+    }
+
+    /**
+     * 结束直播
+     */
+    public static void endLive(String liveId, final ICallback<ResultObject<TeacherLiveEntity>> callback) {
+        // Ends the live session. The result carries a TeacherLiveEntity.
+        RetrofitServiceManager.getInstance()
+            .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
+            .teacherEndLive(liveId)
+            .b(rx.f.a_2.a())
+            .a(rx.android.b.a_2.a())
+            .b(new AppSubscriber<ResultObject<TeacherLiveEntity>>() {
+                @Override
+                public void onMyStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onMyNext(ResultObject<TeacherLiveEntity> result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onMyCompleted() {
+                    callback.onComplete();
+                }
+
+                @Override
+                public void onMyError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNormalError(String errInfo) {
+                    callback.onFailure(errInfo);
+                }
+            });
+    }
+
+    /**
+     * 用户进入直播
+     */
+    public static void enterLive(String liveId, final ICallback<BaseResult> callback) {
+        // Reports to the server that the current user has entered. The presenter calls this only
+        // after the room is joined.
+        RetrofitServiceManager.getInstance()
+            .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
+            .userEnterLive(liveId)
+            .b(rx.f.a_2.a())
+            .a(rx.android.b.a_2.a())
+            .b(new AppSubscriber<BaseResult>() {
+                @Override
+                public void onMyStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onMyNext(BaseResult result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onMyCompleted() {
+                    callback.onComplete();
+                }
+
+                @Override
+                public void onMyError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNormalError(String errInfo) {
+                    callback.onFailure(errInfo);
+                }
+            });
+    }
+
+    /**
+     * 退出直播间
+     */
+    public static void exitLive(String liveId, final ICallback<BaseResult> callback) {
+        // Reports to the server that the current user has left the room.
+        RetrofitServiceManager.getInstance()
+            .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
+            .userExitLive(liveId)
+            .b(rx.f.a_2.a())
+            .a(rx.android.b.a_2.a())
+            .b(new AppSubscriber<BaseResult>() {
+                @Override
+                public void onMyStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onMyNext(BaseResult result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onMyCompleted() {
+                    callback.onComplete();
+                }
+
+                @Override
+                public void onMyError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNormalError(String errInfo) {
+                    callback.onFailure(errInfo);
+                }
+            });
+    }
+
+    /**
+     * 获取老师直播列表
+     */
+    public static void getTeacherLiveList2(HashMap<String, String> map, final ICallback<ResultObject<TeacherLiveListEntity>> callback) {
+        // The map is passed through unchanged as the query for the teacher's list.
+        RetrofitServiceManager.getInstance()
+            .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
+            .getTeacherLiveList(map)
+            .b(rx.f.a_2.a())
+            .a(rx.android.b.a_2.a())
+            .b(new AppSubscriber<ResultObject<TeacherLiveListEntity>>() {
+                @Override
+                public void onMyStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onMyNext(ResultObject<TeacherLiveListEntity> result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onMyCompleted() {
+                    callback.onComplete();
+                }
+
+                @Override
+                public void onMyError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNormalError(String errInfo) {
+                    callback.onFailure(errInfo);
+                }
+            });
+    }
+}

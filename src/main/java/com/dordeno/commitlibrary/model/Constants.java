@@ -1,0 +1,4 @@
+package com.dordeno.commitlibrary.model;
+
+public final class Constants {
+}

@@ -1,0 +1,21 @@
+package com.dordeno.commitlibrary.model;
+
+public final class StringPair {
+
+    private String first;
+
+    private String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public final String getFirst() {
+        return this.first;
+    }
+
+    public final String getSecond() {
+        return this.second;
+    }
+}

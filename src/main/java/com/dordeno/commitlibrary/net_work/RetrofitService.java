@@ -1,0 +1,107 @@
+package com.dordeno.commitlibrary.net_work;
+
+import b.ad;
+
+import com.dordeno.commitlibrary.base.BaseResult;
+import com.dordeno.commitlibrary.base.ResultArray;
+import com.dordeno.commitlibrary.base.ResultObject;
+import com.dordeno.commitlibrary.common_entity.AdAnnouncementEntity;
+import com.dordeno.commitlibrary.common_entity.AreaEntity;
+import com.dordeno.commitlibrary.common_entity.UpdateEntity;
+import com.dordeno.commitlibrary.common_entity.UserInfoEntity;
+import com.dordeno.commitlibrary.common_entity.WxTokenEntity;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import rx.d_2;
+
+public interface RetrofitService {
+
+    /**
+     * An absolute path, so it resolves from the host root of whichever base URL the service was
+     * created with.
+     */
+    @GET("/sns/oauth2/access_token")
+    d_2<WxTokenEntity> getWxOpenId(@QueryMap Map<String, String> map);
+
+    /**
+     * The raw response body is returned, so callers parse it themselves.
+     */
+    @GET("/sns/userinfo")
+    d_2<ad> getWxInfo(@Query("access_token") String token, @Query("openid") String openid);
+    
+
+
+    /**
+     * Leading slash: unlike the relative version_1_0_0 paths, this path ignores any path in the
+     * base URL.
+     */
+    @FormUrlEncoded
+    @POST("/publics/Version/checkNewVersion")
+    d_2<ResultObject<UpdateEntity>> checkNewVersion(@FieldMap Map<String, String> params);
+
+    /**
+     * 获取验证码
+     */
+    @FormUrlEncoded
+    @POST("version_1_0_0/user/sendCode")
+    d_2<BaseResult> getSmsCode(@FieldMap Map<String, String> params);
+
+    /**
+     * 校验验证码
+     */
+    @FormUrlEncoded
+    @POST("version_1_0_0/user/checkCode")
+    d_2<BaseResult> validatePhone(@FieldMap Map<String, String> params);
+
+    /**
+     * 微信登录
+     */
+    @FormUrlEncoded
+    @POST("version_1_0_0/user/wechatLogin")
+    d_2<ResultObject<UserInfoEntity>> wechatLogin(@Field("userinfo") String userinfo);
+
+    /**
+     * 公告
+     */
+    @FormUrlEncoded
+    @POST("version_1_0_0/ad/lists")
+    d_2<ResultArray<AdAnnouncementEntity>> getAdAnnouncementList(@FieldMap Map<String, String> params);
+
+
+    /**
+     * 获取区域列表
+     */
+    @FormUrlEncoded
+    @POST("version_1_0_0/area/getList")
+    d_2<ResultArray<AreaEntity>> getAreaList(@FieldMap Map<String, String> params);
+
+    /**
+     * Posts only did. The common parameters and sign are added by CommonInterceptor when the form
+     * body passes through it.
+     */
+    @FormUrlEncoded
+    @POST("version_1_0_0/course/collectLittleCourse")
+    d_2<BaseResult> orderThisLive(@Field("did") String did);
+
+
+    /**
+     * Streaming keeps the download out of memory, and the body must be read and closed by the
+     * caller. Url overrides the base URL.
+     */
+    @Streaming
+    @GET
+    Call<ad> downloadFile(@Url String url);
+
+}

@@ -1,0 +1,151 @@
+package com.dordeno.education.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
+
+import com.dordeno.commitlibrary.application.BaseApplication;
+import com.dordeno.commitlibrary.utils.DownloadCallback;
+import com.dordeno.commitlibrary.utils.FileDownloader;
+import com.dordeno.commitlibrary.utils.ToastUtil;
+import com.dordeno.education.IndexActivity;
+import com.dordeno.education.R;
+
+import java.io.File;
+
+public class UpdateService extends Service {
+
+    int progress;
+    NotificationManager notificationManager = null;
+    NotificationCompat.Builder notificationBuilder;
+    Intent launchIntent=null;
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null){
+            String downLoadUrl = intent.getStringExtra("downLoadUrl");
+            if (TextUtils.isEmpty(downLoadUrl)) {
+                stopSelf();
+                return super.onStartCommand(intent, flags, startId);
+            }
+            String channelId = "update_channel";
+            if (Build.VERSION.SDK_INT >= 26) {
+                //创建NotificationChannel，将创建的NotificationChannel放到NotificationManager中
+                CharSequence channelName = "下载";
+                int importance = NotificationManager.IMPORTANCE_HIGH;
+                NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
+                notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                assert notificationManager != null;
+                notificationManager.createNotificationChannel(mChannel);
+            }
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                assert notificationManager != null;
+                NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId);
+                //通知渠道被关闭时，跳转到设置页请用户打开
+                if (notificationChannel.getImportance() ==
+                        NotificationManager.IMPORTANCE_NONE) {
+                    Intent intent1 = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                    intent1.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+                    intent1.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.getId());
+                    startActivity(intent1);
+                    Toast.makeText(UpdateService.this, "请手动将通知打开", Toast.LENGTH_SHORT).show();
+                }
+            }
+            Intent notificationIntent = new Intent(UpdateService.this, IndexActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, notificationIntent, 0);
+            notificationBuilder = new NotificationCompat.Builder(UpdateService.this, (byte) 0)
+                    .a(pendingIntent)
+                    .a(R.mipmap.ic_logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo))
+                    .a((CharSequence) "无问西东下载中...")
+                    .a(channelId)
+                    .b(0);
+
+            notificationManager.notify(0, notificationBuilder.c());
+            FileDownloader fd = new FileDownloader(downLoadUrl);
+            fd.download(downLoadUrl, new DownloadCallback() {
+                @Override
+                public void onStart() {
+                    Log.e("BWQ", "updateAppStart");
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                    Log.e("BWQ", progress + "");
+                    if (UpdateService.this.progress != progress) {
+                        UpdateService.this.progress = progress;
+                        notificationBuilder.b(progress).a((CharSequence) ("无问西东下载中(" + progress + "%)..."));
+                        notificationManager.notify(0, notificationBuilder.c());
+                    }
+
+                }
+
+                @Override
+                public void onComplete(String path) {
+                    Log.e("BWQ", "done");
+                    File apkFile = new File(path);
+                    if (launchIntent == null) {
+                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Uri uri;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            uri = FileProvider.getUriForFile(UpdateService.this, BaseApplication.getInstance().getPackageName() + ".fileprovider", apkFile);
+                            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent1.setDataAndType(uri, "application/vnd.android.package-archive");
+                        } else {
+                            uri = Uri.fromFile(apkFile);
+                            intent1.setDataAndType(uri, "application/vnd.android.package-archive");
+                        }
+                        PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, intent1, 0);
+                        notificationBuilder.a(pendingIntent).c(1).a(channelId).a((CharSequence) "下载完成，点击安装").b(100);
+                        notificationManager.notify(0, notificationBuilder.c());
+                        UpdateService.this.startActivity(intent1);
+                        UpdateService.this.stopSelf();
+                    }
+                }
+
+                @Override
+                public void onError(String e) {
+                    ToastUtil.showShort(e);
+                    UpdateService.this.stopSelf();
+                }
+            });
+
+        } else {
+            stopSelf();
+            return super.onStartCommand(intent, flags, startId);
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,282 @@
+package com.dordeno.lesson.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.lang.reflect.Constructor;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.a_2;
+import cn.jzvd.c_2;
+import cn.jzvd.f;
+import cn.jzvd.g;
+
+import com.dordeno.commitlibrary.R;
+import com.dordeno.commitlibrary.model.Constants;
+import com.dordeno.commitlibrary.utils.AppUtils;
+import com.dordeno.commitlibrary.utils.ViewUtils;
+import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
+import com.dordeno.lesson.event.TitleCountHolder;
+import com.dordeno.lesson.event.TitleHolder;
+
+/**
+ * Lesson video player that can stop playback at a paid preview limit and offer a next-lesson
+ * button when playback ends.
+ */
+public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
+    /**
+     * Minutes of free playback allowed; -1 means no limit.
+     */
+    private int limitTime = -1;// 如果有限定时间， 单位是分钟
+    private boolean limitReached; // 是否到达限定收费时间
+    private boolean canPlayNext; // onComplete时是否能播放下一课
+
+    private LinearLayout llPlay;
+    private LinearLayout llPlayNext;
+    private LinearLayout llVideoBuyLesson;
+
+    private Context context;
+
+    private TitleBarListener titleBarListener;
+
+    public interface TitleBarListener {
+        void onTitleBarNeedShow(boolean status);
+    }
+
+    public LessonPlayerStd(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public LessonPlayerStd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    @Override
+    public final void b(Context context) {
+        super.b(context);
+
+        llPlay = (LinearLayout) findViewById(R.id.ll_play);
+        llPlayNext = (LinearLayout) findViewById(R.id.ll_play_next);
+        llVideoBuyLesson = (LinearLayout) findViewById(R.id.ll_video_buy_lesson);
+
+        llPlayNext.setOnClickListener(this);
+        llVideoBuyLesson.setOnClickListener(this);
+    }
+
+    @Override
+    public final void a(int time, long current, long max) {
+        super.a(time, current, max);
+        // limitTime is in minutes and current in milliseconds, so 5 minutes gives a threshold of 5
+        // * 60 * 1000 = 300000 ms.
+        if (limitTime != -1 && current > limitTime * 60 * 1000) {
+            // The limitReached flag makes the pause and view swap run once per crossing instead of
+            // on every progress tick.
+            if (!limitReached) {
+                Jzvd.e();
+                p.setEnabled(false);
+                ViewUtils.hide(llPlay);
+                ViewUtils.show(llVideoBuyLesson);
+                limitReached = true;
+            }
+        } else {
+            // Seeking back below the limit, or clearing it, restores the play controls and hides
+            // the buy view.
+            if (limitReached) {
+                p.setEnabled(true);
+                ViewUtils.show(llPlay);
+                ViewUtils.hide(llVideoBuyLesson);
+                limitReached = false;
+            }
+        }
+    }
+
+    @Override
+    public final void u() {
+        Log.i("JZVD", "startWindowFullscreen  [" + this.hashCode() + "] ");
+        a(getContext());
+        // Any earlier fullscreen player is removed first so only one view with jz_fullscreen_id
+        // sits in the content view.
+        ViewGroup vp = (ViewGroup) f.b(getContext()).findViewById(android.R.id.content);
+        final View old = vp.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
+        if (old != null) {
+            vp.removeView(old);
+        }
+        u.removeView(c_2.a);
+        try {
+            // The copy is built through the runtime class's one-argument constructor, so a
+            // subclass must keep a public (Context) constructor or fullscreen silently fails into
+            // the catch.
+            Constructor<LessonPlayerStd> constructor = (Constructor<LessonPlayerStd>) LessonPlayerStd.this.getClass().getConstructor(Context.class);
+            LessonPlayerStd jzVideoPlayerStandard = constructor.newInstance(getContext());
+            jzVideoPlayerStandard.setId(cn.jzvd.R.id.jz_fullscreen_id);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            vp.addView(jzVideoPlayerStandard, lp);
+            jzVideoPlayerStandard.setSystemUiVisibility(
+                    SYSTEM_UI_FLAG_IMMERSIVE_STICKY | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            jzVideoPlayerStandard.a(z, 2);
+            jzVideoPlayerStandard.setState(m);
+            // The limit is copied so the fullscreen copy enforces the same preview cutoff.
+            jzVideoPlayerStandard.setLimitTime(limitTime);
+            jzVideoPlayerStandard.q();
+            // The new player is stored in g.b before the old one is changed, so later static
+            // player calls reach the fullscreen copy.
+            g.b = jzVideoPlayerStandard;
+            f.a(getContext(), c);
+            h();
+            jzVideoPlayerStandard.q.setSecondaryProgress(q.getSecondaryProgress());
+            jzVideoPlayerStandard.s();
+            h = System.currentTimeMillis();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a(a_2 state, int screen) {
+        super.a(state, screen);
+        if (n == 2) {
+            ab.setVisibility(VISIBLE);
+        } else {
+            ab.setVisibility(INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void D() {
+        super.D();
+        // The next-lesson button can only appear when m is 6; all other states hide it.
+        if (m == 3 || m == 7) {
+            updateNextButton(false);
+        } else if (m == 6) {
+            updateNextButton(true);
+        } else {
+            updateNextButton(false);
+        }
+    }
+
+    @Override
+    public final void E() {
+        super.E();
+        if (titleBarListener != null) {
+            titleBarListener.onTitleBarNeedShow(false);
+        }
+    }
+
+    @Override
+    public final void a(int screen, int width, int height, int toolBarHeight, int statusBarHeight, int h, int w) {
+        // The listener is told before the superclass handles the size change; a width of 0 always
+        // asks for the title bar.
+        if (titleBarListener != null) {
+            if (width == 0) {
+                titleBarListener.onTitleBarNeedShow(true);
+            } else {
+                if (m != 3) {
+                    titleBarListener.onTitleBarNeedShow(true);
+                } else {
+                    titleBarListener.onTitleBarNeedShow(false);
+                }
+            }
+        }
+        super.a(screen, width, height, toolBarHeight, statusBarHeight, h, w);
+    }
+
+    @Override
+    public final void a(int state, long url) {
+        super.a(state, url);
+        updateNextButton(false);
+    }
+
+    @Override
+    public final void a(a_2 state, long screen) {
+        super.a(state, screen);
+        updateNextButton(false);
+    }
+
+    @Override
+    public final void a(String url, String title, long screen) {
+        super.a(url, title, screen);
+        TitleCountHolder titleCountHolder = new TitleCountHolder();
+        // getCurrentUrl() is cast to String, so a non-String value here throws ClassCastException.
+        titleCountHolder.setTitle((String) this.getCurrentUrl());
+        org.greenrobot.eventbus.c_2.a().d(titleCountHolder);
+        if (titleBarListener != null) {
+            titleBarListener.onTitleBarNeedShow(true);
+        }
+
+        updateNextButton(false);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        int id = v.getId();
+        if (id == R.id.ll_play_next) {
+            TitleHolder titleHolder = new TitleHolder();
+            titleHolder.setTitle((String) this.getCurrentUrl());
+            org.greenrobot.eventbus.c_2.a().d(titleHolder);
+        } else if (id == R.id.ll_video_buy_lesson) {
+            org.greenrobot.eventbus.c_2.a().d(new Constants());
+        }
+    }
+
+    @Override
+    public final void f() {
+        // Completion work is handed to AppUtils.execute instead of running on the calling thread.
+        AppUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                notifyAutoCompletion();
+            }
+        });
+    }
+
+    private void notifyAutoCompletion() {
+        // Calls the superclass completion directly, since f() in this class only reposts the work.
+        super.f();
+        TitleCountHolder titleCountHolder = new TitleCountHolder();
+        // The posted event carries the minute limit, which is -1 when no limit is set.
+        titleCountHolder.setCount(limitTime);
+        titleCountHolder.setTitle((String) this.getCurrentUrl());
+        org.greenrobot.eventbus.c_2.a().d(titleCountHolder);
+    }
+
+    private void updateNextButton(boolean isShow) {
+        if (isShow) {
+            // Showing needs both the caller's request and canPlayNext; a false request always
+            // hides.
+            if (canPlayNext) {
+                ViewUtils.show(llPlayNext);
+            } else {
+                ViewUtils.hide(llPlayNext);
+            }
+        } else {
+            ViewUtils.hide(llPlayNext);
+        }
+    }
+
+    public void setLimitTime(int limitTime) {
+        this.limitTime = limitTime;
+        // Only -1 hides the buy view; other values leave it as it is until a progress update
+        // crosses the limit.
+        if (limitTime == -1) {
+            ViewUtils.hide(llVideoBuyLesson);
+        }
+    }
+
+    public void setCanPlayNext(boolean canPlayNext) {
+        this.canPlayNext = canPlayNext;
+    }
+
+    public void setOnTitleBarListener(TitleBarListener titleBarListener) {
+        this.titleBarListener = titleBarListener;
+    }
+}

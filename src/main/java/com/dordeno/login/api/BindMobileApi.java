@@ -1,0 +1,55 @@
+package com.dordeno.login.api;
+
+import com.dordeno.commitlibrary.base.BaseResult;
+import com.dordeno.commitlibrary.base.ICallbackWithError;
+import com.dordeno.commitlibrary.base.ResultObject;
+import com.dordeno.commitlibrary.common_entity.UserInfoEntity;
+import com.dordeno.commitlibrary.net_work.AppSubscriber;
+import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
+import com.dordeno.login.net_work.LoginRetrofitService;
+
+import java.util.HashMap;
+
+/**
+ * Sends a bind-mobile request and forwards each subscriber stage to the callback.
+ */
+public final class BindMobileApi {
+    public static void request(HashMap<String, String> params, ICallbackWithError<ResultObject<UserInfoEntity>> cb) {
+        LoginRetrofitService service = RetrofitServiceManager.getInstance()
+                .apiRetrofitServiceWithHeader(LoginRetrofitService.class);
+
+        // Work runs on the scheduler from rx.f.a_2 and results are delivered on the one from
+        // rx.android.b.a_2.
+        service.bindMobile(params).b(rx.f.a_2.a()).a(rx.android.b.a_2.a())
+                .b(new AppSubscriber() {
+                    @Override
+                    public void onMyNext(BaseResult result) {
+                        // The result is cast without a check; a result of another type fails here
+                        // with ClassCastException.
+                        cb.onSuccess((ResultObject<UserInfoEntity>) result);
+                    }
+
+                    @Override
+                    public void onMyStart() {
+                        cb.onStart();
+                    }
+
+                    @Override
+                    public void onMyCompleted() {
+                        cb.onComplete();
+                    }
+
+                    @Override
+                    public void onMyError(Throwable e) {
+                        // Thrown errors are kept apart from server messages, which go to
+                        // onFailure.
+                        cb.onError(e);
+                    }
+
+                    @Override
+                    public void onNormalError(String msg) {
+                        cb.onFailure(msg);
+                    }
+                });
+    }
+}

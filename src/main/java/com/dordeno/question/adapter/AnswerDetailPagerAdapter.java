@@ -1,0 +1,54 @@
+package com.dordeno.question.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d;
+import androidx.fragment.app.h;
+import androidx.fragment.app.n;
+
+import com.dordeno.question.entity.QuestionsListEntity;
+import com.dordeno.question.ui.QuestionAnswerDetailFragment;
+
+import java.util.List;
+
+/**
+ * Pager with one answer fragment per question, where type is 1 to answer and 2 to show answers.
+ */
+public final class AnswerDetailPagerAdapter extends n {
+
+    private List<QuestionsListEntity> items;
+    private int type;
+
+    /**
+     * @param items 题目列表
+     * @param type  显示类型：1答题2显示答案
+     */
+    public AnswerDetailPagerAdapter(h fm, List<QuestionsListEntity> items, int type) {
+        super(fm);
+        this.items = items;
+        this.type = type;
+    }
+
+    @Override
+    public d a(int position) {
+        return QuestionAnswerDetailFragment.newInstance(items.get(position), type);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // 页面不销毁
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as zero pages.
+        return items == null ? 0 : items.size();
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.dordeno.question.request;
+
+import com.dordeno.commitlibrary.base.ICallbackWithError;
+import com.dordeno.commitlibrary.base.ResultObject;
+import com.dordeno.commitlibrary.net_work.AppSubscriber;
+import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
+import com.dordeno.question.entity.QuestionCategoryListEntity;
+import com.dordeno.question.net_work.QuestionRetrofitService;
+
+import java.util.HashMap;
+
+/**
+ * Wrapper for loading bank categories. Unlike the other request classes, it forwards errors routed
+ * to onMyError.
+ */
+public final class BankCategoryApi {
+
+    /**
+     * 获取题库分类列表
+     */
+    public static void loadBankCategories(HashMap<String, String> params, final ICallbackWithError<ResultObject<QuestionCategoryListEntity>> callback) {
+        RetrofitServiceManager
+                .getInstance()
+                .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
+                .getBankCategory(params)
+                .b(rx.f.a_2.a())
+                .a(rx.android.b.a_2.a())
+                .b(new AppSubscriber<ResultObject<QuestionCategoryListEntity>>() {
+                    @Override
+                    public void onMyNext(ResultObject<QuestionCategoryListEntity> t) {
+                        callback.onSuccess(t);
+                    }
+
+                    @Override
+                    public void onMyStart() {
+                        callback.onStart();
+                    }
+
+                    @Override
+                    public void onMyCompleted() {
+                        callback.onComplete();
+                    }
+
+                    // Passes the raw Throwable on, which is the only request class here that does
+                    // so.
+                    @Override
+                    public void onMyError(Throwable e) {
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    public void onNormalError(String msg) {
+                        callback.onFailure(msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,54 @@
+package com.dordeno.question.request;
+
+import com.dordeno.commitlibrary.base.ICallback;
+import com.dordeno.commitlibrary.base.ResultObject;
+import com.dordeno.commitlibrary.net_work.AppSubscriber;
+import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
+import com.dordeno.question.entity.BankItemEntity;
+import com.dordeno.question.net_work.QuestionRetrofitService;
+
+import java.util.HashMap;
+
+/**
+ * Wrapper for loading the question bank list.
+ */
+public final class BankListApi {
+
+    /**
+     * 获取题库列表
+     */
+    public static void loadBanks(HashMap<String, String> params, final ICallback<ResultObject<BankItemEntity>> callback) {
+        RetrofitServiceManager
+                .getInstance()
+                .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
+                .getBankList(params)
+                .b(rx.f.a_2.a())
+                .a(rx.android.b.a_2.a())
+                .b(new AppSubscriber<ResultObject<BankItemEntity>>() {
+                    @Override
+                    public void onMyNext(ResultObject<BankItemEntity> t) {
+                        callback.onSuccess(t);
+                    }
+
+                    @Override
+                    public void onMyStart() {
+                        callback.onStart();
+                    }
+
+                    @Override
+                    public void onMyCompleted() {
+                        callback.onComplete();
+                    }
+
+                    // Left empty, so these errors give no callback.
+                    @Override
+                    public void onMyError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNormalError(String msg) {
+                        callback.onFailure(msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.flyco.tablayout.a;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface b_2 {
+}
