@@ -12,7 +12,7 @@ import com.dordeno.commitlibrary.base.BaseWebActivity;
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.commitlibrary.utils.ToastUtil;
 import com.dordeno.education.model.BooleanHolder;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 

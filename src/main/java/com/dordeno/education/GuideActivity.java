@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.utils.GlideImageLoader;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public final void a(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
@@ -105,7 +105,7 @@ public class GuideActivity extends BaseActivity {
          * page is reached.
          */
         @Override
-        public final void a(int position) {
+        public final void onPageSelected(int position) {
             if (position < pageViews.size()) {
                 View img = pageViews.get(position);
                 if (position == pageViews.size() - 1) {
@@ -124,7 +124,7 @@ public class GuideActivity extends BaseActivity {
          * Scroll-state callback: 0 idle, 1 dragging, 2 settling.
          */
         @Override
-        public final void b(int state) {
+        public final void onPageScrollStateChanged(int state) {
             switch (state) {
                 case 0:
                     // Reaching idle on the last page straight after a drag means the user pulled

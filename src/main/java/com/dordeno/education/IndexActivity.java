@@ -55,7 +55,7 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
     public void initView() {
         // All four fragments are added in a single transaction, so each is created once and kept
         // for the life of the activity.
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         presenter = new IndexPresenter();
         presenter.attachView(this);
 
@@ -66,11 +66,11 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
         findFragment = RouteNavigator.getFragment("/find/FindFragment");
         mineFragment = RouteNavigator.getFragment("/mine/MineFragment");
 
-        ft.a(R.id.content, questionFragment, "mainFragment");
-        ft.a(R.id.content, lessonFragment, "lessonFragment");
-        ft.a(R.id.content, findFragment, "findFragment");
-        ft.a(R.id.content, mineFragment, "mineFragment");
-        ft.b();
+        ft.add(R.id.content, questionFragment, "mainFragment");
+        ft.add(R.id.content, lessonFragment, "lessonFragment");
+        ft.add(R.id.content, findFragment, "findFragment");
+        ft.add(R.id.content, mineFragment, "mineFragment");
+        ft.commit();
 
         // Tab 0 is visible at start; the tab bar is set to match right after.
         switchTab(0);
@@ -120,39 +120,39 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
      * @param id
      */
     private void switchTab(int id) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (id) {
             case 0:
-                ft.c(questionFragment);
-                ft.b(lessonFragment);
-                ft.b(findFragment);
-                ft.b(mineFragment);
-                ft.c();
+                ft.show(questionFragment);
+                ft.hide(lessonFragment);
+                ft.hide(findFragment);
+                ft.hide(mineFragment);
+                ft.commitAllowingStateLoss();
                 break;
             case 1:
-                ft.b(questionFragment);
-                ft.c(lessonFragment);
-                ft.b(findFragment);
-                ft.b(mineFragment);
-                ft.c();
+                ft.hide(questionFragment);
+                ft.show(lessonFragment);
+                ft.hide(findFragment);
+                ft.hide(mineFragment);
+                ft.commitAllowingStateLoss();
                 break;
             case 2:
-                ft.b(questionFragment);
-                ft.b(lessonFragment);
-                ft.c(findFragment);
-                ft.b(mineFragment);
-                ft.c();
+                ft.hide(questionFragment);
+                ft.hide(lessonFragment);
+                ft.show(findFragment);
+                ft.hide(mineFragment);
+                ft.commitAllowingStateLoss();
                 // The find tab is sent the tab bar height through EventBus each time it is
                 // selected.
                 int y = llIndexTab.getHeight();
                 EventBus.getDefault().post(new Index(y));
                 break;
             case 3:
-                ft.b(questionFragment);
-                ft.b(lessonFragment);
-                ft.b(findFragment);
-                ft.c(mineFragment);
-                ft.c();
+                ft.hide(questionFragment);
+                ft.hide(lessonFragment);
+                ft.hide(findFragment);
+                ft.show(mineFragment);
+                ft.commitAllowingStateLoss();
                 break;
         }
     }

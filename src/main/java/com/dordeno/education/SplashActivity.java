@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.baidu.mobstat.r;
+import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dordeno.commitlibrary.application.BaseApplication;
@@ -27,7 +27,7 @@ import com.dordeno.commitlibrary.common_entity.AdAnnouncementEntity;
 import com.dordeno.education.model.BooleanHolder;
 import com.dordeno.education.presenter.AdPresenter;
 import com.dordeno.education.view.AdView;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements AdView {
             return;
         }
 
-        r.a((Context) this);
+        StatService.start(this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity implements AdView {
         BaseApplication.getInstance().checkVersionUpgrade();
         if (!TextUtils.isEmpty(imageUrl)) {
             RequestOptions options = new RequestOptions()
-                    .g();
+                    .centerCrop();
             Glide.with(this).load(imageUrl).apply(options).into(ivAd);
             ll_skip.setVisibility(View.VISIBLE);
             tv_time.setText("3");

@@ -22,6 +22,9 @@ import com.dordeno.commitlibrary.utils.Md5Util;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public final class CommonApi {
     public static void sendSmsCode(String str, ICallback<BaseResult> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
@@ -30,9 +33,9 @@ public final class CommonApi {
         String random_string = str + TextUtils.substring(str, str.length() - 4, str.length());
         mObjParam.put("rand_str", TextUtils.substring(Md5Util.md5(random_string), 0, 16));
         mApiRxInterface.getSmsCode(mObjParam)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -63,7 +66,7 @@ public final class CommonApi {
     public static void getAreaList2(final ICallback<ResultArray<AreaEntity>> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         HashMap<String, String> mObjParam = new HashMap<>();
-        mApiRxInterface.getAreaList(mObjParam).b(rx.f.a_2.a()).a(rx.android.b.a_2.a()).b(new AppSubscriber() {
+        mApiRxInterface.getAreaList(mObjParam).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppSubscriber() {
             @Override
             public void onMyStart() {
                 callback.onStart();
@@ -95,9 +98,9 @@ public final class CommonApi {
     public static void getAdAnnouncementList2(HashMap<String, String> mObjParam, final ICallbackWithError<ResultArray<AdAnnouncementEntity>> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         mApiRxInterface.getAdAnnouncementList(mObjParam)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -129,9 +132,9 @@ public final class CommonApi {
     public static void checkNewVersion2(HashMap<String, String> mObjParam, final ICallbackWithError<ResultObject<UpdateEntity>> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         mApiRxInterface.checkNewVersion(mObjParam)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -186,9 +189,9 @@ public final class CommonApi {
     public static void orderLive(String liveId, ICallback<BaseResult> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         mApiRxInterface.orderThisLive(liveId)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
 
                     @Override
                     public void onMyStart() {

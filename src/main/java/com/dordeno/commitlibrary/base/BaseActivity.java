@@ -14,7 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.dordeno.commitlibrary.R;
 import com.dordeno.commitlibrary.dialog.LoadingDialog;
 import com.dordeno.commitlibrary.utils.ToastUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 
@@ -91,19 +91,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        ImmersionBar.with(this).destroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatService.a(this);
+        StatService.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatService.b(this);
+        StatService.onPause(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         mRootView = mView;
         unbinder = ButterKnife.bind(this, mView);
         mContext = getActivity();
-        StatService.a(getContext(), getClass().getName());
+        StatService.onPageStart(getContext(), getClass().getName());
         isCreateComplete = true;
         return mView;
     }
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        StatService.b(getContext(), getClass().getName());
+        StatService.onPageEnd(getContext(), getClass().getName());
     }
 
     public static class ActivityNotAttachedException extends RuntimeException {

@@ -153,8 +153,8 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     private void removeFragmentInternal(BaseFragment fragment) {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        ft.a(fragment);
-        ft.d();
+        ft.remove(fragment);
+        ft.commitNow();
     }
 
     /**

@@ -45,7 +45,7 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
         mRootView = mView;
         unbinder = ButterKnife.bind(this, mView);
         mContext = getActivity();
-        StatService.a(getContext(), getClass().getName());
+        StatService.onPageStart(getContext(), getClass().getName());
         initAllMembersView(savedInstanceState);
         return mView;
     }
@@ -122,7 +122,7 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseView {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        StatService.b(getContext(), getClass().getName());
+        StatService.onPageEnd(getContext(), getClass().getName());
     }
 
     public static class ActivityNotAttachedException extends RuntimeException {

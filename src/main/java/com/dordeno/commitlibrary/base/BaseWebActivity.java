@@ -53,8 +53,8 @@ public class BaseWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ViewUtils.hideView(tvRightText);
-        ViewUtils.showView(ivRightImage);
+        ViewUtils.hide(tvRightText);
+        ViewUtils.show(ivRightImage);
         ivRightImage.setImageResource(R.drawable.common_share_small);
         if (getIntent().getStringExtra("type") != null) {
             type = getIntent().getStringExtra("type");
@@ -247,12 +247,12 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatService.a(this);
+        StatService.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatService.b(this);
+        StatService.onPause(this);
     }
 }

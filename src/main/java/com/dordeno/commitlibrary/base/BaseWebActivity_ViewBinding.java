@@ -22,13 +22,13 @@ public class BaseWebActivity_ViewBinding implements Unbinder {
   public BaseWebActivity_ViewBinding(BaseWebActivity target, View source) {
     this.target = target;
 
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llRight = Utils.a(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.webProgress = Utils.a(source, R.id.web_progress, "field 'webProgress'", ProgressBar.class);
-    target.webView = Utils.a(source, R.id.webView, "field 'webView'", WebView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.webProgress = Utils.findRequiredViewAsType(source, R.id.web_progress, "field 'webProgress'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dordeno.commitlibrary.R;
 
@@ -14,12 +15,12 @@ public class AreaDialog_ViewBinding implements Unbinder {
   public AreaDialog_ViewBinding(AreaDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.a_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCancel = butterknife.a.a_2.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvCertain = butterknife.a.a_2.a(source, R.id.tv_certain, "field 'tvCertain'", TextView.class);
-    target.provincePicker = butterknife.a.a_2.a(source, R.id.province_picker, "field 'provincePicker'", NumberPicker.class);
-    target.cityPicker = butterknife.a.a_2.a(source, R.id.city_picker, "field 'cityPicker'", NumberPicker.class);
-    target.areaPicker = butterknife.a.a_2.a(source, R.id.area_picker, "field 'areaPicker'", NumberPicker.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCertain = Utils.findRequiredViewAsType(source, R.id.tv_certain, "field 'tvCertain'", TextView.class);
+    target.provincePicker = Utils.findRequiredViewAsType(source, R.id.province_picker, "field 'provincePicker'", NumberPicker.class);
+    target.cityPicker = Utils.findRequiredViewAsType(source, R.id.city_picker, "field 'cityPicker'", NumberPicker.class);
+    target.areaPicker = Utils.findRequiredViewAsType(source, R.id.area_picker, "field 'areaPicker'", NumberPicker.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ public class ReportAndDelDialog_ViewBinding implements Unbinder {
   public ReportAndDelDialog_ViewBinding(ReportAndDelDialog target, View source) {
     this.target = target;
 
-    target.tvReport = Utils.a(source, R.id.tv_report, "field 'tvReport'", TextView.class);
-    target.tvDel = Utils.a(source, R.id.tv_del, "field 'tvDel'", TextView.class);
-    target.tvCancel = Utils.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvReport = Utils.findRequiredViewAsType(source, R.id.tv_report, "field 'tvReport'", TextView.class);
+    target.tvDel = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tvDel'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

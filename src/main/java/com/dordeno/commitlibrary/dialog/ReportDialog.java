@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.dreamtobe.kpswitch.b.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.dordeno.commitlibrary.R;
 import com.dordeno.commitlibrary.R2;
@@ -51,9 +51,9 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
         editReportReason.setSingleLine(false);
         editReportReason.setHorizontallyScrolling(false);
         try {
-            // Blocks the UI thread for 500 ms before calling c_2.a on the input field.
+            // Blocks the UI thread for 500 ms before showing the keyboard for the input field.
             Thread.sleep(500);
-            c_2.a(editReportReason);
+            KeyboardUtil.showKeyboard(editReportReason);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

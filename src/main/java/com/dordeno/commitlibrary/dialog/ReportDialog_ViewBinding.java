@@ -19,9 +19,9 @@ public class ReportDialog_ViewBinding implements Unbinder {
   public ReportDialog_ViewBinding(ReportDialog target, View source) {
     this.target = target;
 
-    target.editReportReason = Utils.a(source, R.id.edit_report_reason, "field 'editReportReason'", EditText.class);
-    target.rlBack = Utils.a(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-    target.btnPositive = Utils.a(source, R.id.btn_positive, "field 'btnPositive'", Button.class);
+    target.editReportReason = Utils.findRequiredViewAsType(source, R.id.edit_report_reason, "field 'editReportReason'", EditText.class);
+    target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.btnPositive = Utils.findRequiredViewAsType(source, R.id.btn_positive, "field 'btnPositive'", Button.class);
   }
 
   @Override

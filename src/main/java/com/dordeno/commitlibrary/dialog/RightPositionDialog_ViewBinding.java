@@ -18,9 +18,9 @@ public class RightPositionDialog_ViewBinding implements Unbinder {
   public RightPositionDialog_ViewBinding(RightPositionDialog target, View source) {
     this.target = target;
 
-    target.tvMessage = Utils.a(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.btnNegative = Utils.a(source, R.id.btn_negative, "field 'btnNegative'", Button.class);
-    target.btnPositive = Utils.a(source, R.id.btn_positive, "field 'btnPositive'", Button.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.btnNegative = Utils.findRequiredViewAsType(source, R.id.btn_negative, "field 'btnNegative'", Button.class);
+    target.btnPositive = Utils.findRequiredViewAsType(source, R.id.btn_positive, "field 'btnPositive'", Button.class);
   }
 
   @Override

@@ -18,10 +18,10 @@ public class ShareWayDialog_ViewBinding implements Unbinder {
   public ShareWayDialog_ViewBinding(ShareWayDialog target, View source) {
     this.target = target;
 
-    target.llShareWx = Utils.a(source, R.id.ll_share_wx, "field 'llShareWx'", LinearLayout.class);
-    target.llSharePyq = Utils.a(source, R.id.ll_share_pyq, "field 'llSharePyq'", LinearLayout.class);
-    target.llShareQq = Utils.a(source, R.id.ll_share_qq, "field 'llShareQq'", LinearLayout.class);
-    target.tvCancelShare = Utils.a(source, R.id.tv_cancel_share, "field 'tvCancelShare'", TextView.class);
+    target.llShareWx = Utils.findRequiredViewAsType(source, R.id.ll_share_wx, "field 'llShareWx'", LinearLayout.class);
+    target.llSharePyq = Utils.findRequiredViewAsType(source, R.id.ll_share_pyq, "field 'llSharePyq'", LinearLayout.class);
+    target.llShareQq = Utils.findRequiredViewAsType(source, R.id.ll_share_qq, "field 'llShareQq'", LinearLayout.class);
+    target.tvCancelShare = Utils.findRequiredViewAsType(source, R.id.tv_cancel_share, "field 'tvCancelShare'", TextView.class);
   }
 
   @Override

@@ -18,10 +18,10 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
   public TimePickerDialog_ViewBinding(TimePickerDialog target, View source) {
     this.target = target;
 
-    target.tvCancel = Utils.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvCertain = Utils.a(source, R.id.tv_certain, "field 'tvCertain'", TextView.class);
-    target.numbPickerYear = Utils.a(source, R.id.numb_picker_year, "field 'numbPickerYear'", NumberPicker.class);
-    target.numbPickerMonth = Utils.a(source, R.id.numb_picker_month, "field 'numbPickerMonth'", NumberPicker.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCertain = Utils.findRequiredViewAsType(source, R.id.tv_certain, "field 'tvCertain'", TextView.class);
+    target.numbPickerYear = Utils.findRequiredViewAsType(source, R.id.numb_picker_year, "field 'numbPickerYear'", NumberPicker.class);
+    target.numbPickerMonth = Utils.findRequiredViewAsType(source, R.id.numb_picker_month, "field 'numbPickerMonth'", NumberPicker.class);
   }
 
   @Override

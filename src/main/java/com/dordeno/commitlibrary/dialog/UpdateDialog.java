@@ -125,7 +125,7 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
         switch (updateMode) {
             case 0:
                 ToastUtil.showShort("正在后台为您下载...");
-                FileDownloader.downloadInBackground(downloadUrl);
+                listener.onInstall(downloadUrl);
                 dismiss();
                 break;
             case 1:
@@ -145,9 +145,7 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
                 dismiss();
                 break;
             case 1:
-                // Called even when no download has started, for example when the dialog is closed
-                // before the positive button is pressed.
-                FileDownloader.cancelDownload();
+                listener.onCancel();
                 dismiss();
                 break;
             default:
@@ -182,7 +180,7 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
     }
 
     @Override
-    public final void onDownloadStart() {
+    public final void onStart() {
         // Posted to the UI thread because the downloader may call back from a worker thread.
         // onProgress, onComplete and onError are not posted and touch views directly.
         activity.runOnUiThread(this::showProgress);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.commitlibrary.base.BaseResult;
 import com.dordeno.commitlibrary.utils.ToastUtil;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -53,7 +53,7 @@ public abstract class AppSubscriber<T extends BaseResult> extends Subscriber<T> 
             toastMsg = "无网络，请检查您的网络设置！";
         } else if (SocketTimeoutException.class.isInstance(throwable)) {
             toastMsg = "网络访问超时了，请您稍后再试！";
-        } else if (p.class.isInstance(throwable)) {
+        } else if (JsonParseException.class.isInstance(throwable)) {
             toastMsg = "数据异常，请您稍后再试！";
         } else if (IllegalStateException.class.isInstance(throwable)) {
             toastMsg = "数据异常，请您稍后再试！";

@@ -1,7 +1,7 @@
 package com.dordeno.commitlibrary.net_work;
 
-import b.c_2;
-import b.x;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import com.dordeno.commitlibrary.application.BaseApplication;
 
@@ -22,7 +22,7 @@ import javax.net.ssl.X509TrustManager;
  * @describe 网络类型配置
  */
 public class BaseNet {
-    protected x mOkHttpClient;
+    protected OkHttpClient mOkHttpClient;
 
     /**
      * Reads the cache directory from the application instance, so the application must exist
@@ -35,15 +35,15 @@ public class BaseNet {
 
         //缓存
         File cacheDirectory = new File(BaseApplication.getInstance().getCacheDir(), "HttpCache");
-        c_2 cache = new c_2(cacheDirectory);
+        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
 
         //创建okhttp客户端(还可以配置拦截器)
-        mOkHttpClient = new x();
+        mOkHttpClient = new OkHttpClient();
         // The interceptors are added in a fixed order: the logger first, then the common
         // parameters.
-        mOkHttpClient = mOkHttpClient.s().a(10L, TimeUnit.SECONDS).b(15L, TimeUnit.SECONDS).c(20L, TimeUnit.SECONDS).a()
-                .a(loggingInterceptor).a(commonInterceptor)
-                .a(cache).b();
+        mOkHttpClient = mOkHttpClient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(15L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+                .addInterceptor(loggingInterceptor).addInterceptor(commonInterceptor)
+                .cache(cache).build();
     }
 
     //忽略证书

@@ -3,12 +3,12 @@ package com.dordeno.commitlibrary.net_work;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.q;
-import b.u;
-import b.w;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.dordeno.commitlibrary.application.PrefsHelper;
 import com.dordeno.commitlibrary.utils.Md5Util;
@@ -24,35 +24,35 @@ import java.util.Map;
  * @describe 拦截器
  *
  */
-public class CommonInterceptor implements u {
+public class CommonInterceptor implements Interceptor {
 
     /**
      * Only form and multipart bodies are rewritten with the common parameters and sign. Requests
      * with any other body, or none, pass through unchanged.
      */
     @Override
-    public ac intercept(u.a_2 chain) throws IOException {
-        aa request = chain.a();
-        ab requestBody = request.d();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        RequestBody requestBody = request.body();
         StringBuilder postBodyString = new StringBuilder();
         if (requestBody != null) {
-            ab body = null;
-            if (requestBody instanceof q)
-                body = addParamsToFormBody((q) requestBody, postBodyString);
-            else if (requestBody instanceof w)
-                body = addParamsToMultipartBody((w) requestBody, postBodyString);
+            RequestBody body = null;
+            if (requestBody instanceof FormBody)
+                body = addParamsToFormBody((FormBody) requestBody, postBodyString);
+            else if (requestBody instanceof MultipartBody)
+                body = addParamsToMultipartBody((MultipartBody) requestBody, postBodyString);
             if (body != null) {
                 // Rebuilds the request with the same URL and method but the new body.
-                request = request.f()
-                        .a(request.a())
-                        .a(request.b(), body)
-                        .a();
+                request = request.newBuilder()
+                        .url(request.url())
+                        .method(request.method(), body)
+                        .build();
             }
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
-    private q addParamsToFormBody(q body, StringBuilder postBodyString) {
+    private FormBody addParamsToFormBody(FormBody body, StringBuilder postBodyString) {
 
         // Caller fields are put after the defaults, so a caller field with the same key overrides
         // token, app_version, app_from or app_device.
@@ -66,8 +66,8 @@ public class CommonInterceptor implements u {
         params.put("app_from", "android");
         params.put("app_device", Build.MODEL);
 
-        for (int i = 0; i < body.a(); i++) {
-            params.put(body.a(i), body.b(i));
+        for (int i = 0; i < body.size(); i++) {
+            params.put(body.name(i), body.value(i));
         }
         //从map中取出键值对
         List<Map.Entry<String, String>> mapList = new ArrayList<>(params.entrySet());
@@ -83,16 +83,16 @@ public class CommonInterceptor implements u {
         // must match what the server computes.
         String sign = Md5Util.md5(sb.append("SIGN_SALT_PLACEHOLDER").toString());
 
-        q.a_2 bodyBuilder = new q.a_2();
+        FormBody.Builder bodyBuilder = new FormBody.Builder();
 
         // The field order in the sent body does not matter, because the server needs only the
         // values to recompute the sign.
         for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
-            bodyBuilder.a(stringStringEntry.getKey(), stringStringEntry.getValue());
+            bodyBuilder.add(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
-        bodyBuilder.a("sign", sign);
+        bodyBuilder.add("sign", sign);
 
-        q newFormBody = bodyBuilder.a();
+        FormBody newFormBody = bodyBuilder.build();
 
         return newFormBody;
     }
@@ -101,7 +101,7 @@ public class CommonInterceptor implements u {
      * Only the added common fields are signed. The caller's original parts are copied after them
      * unsigned.
      */
-    private w addParamsToMultipartBody(w body, StringBuilder postBodyString) {
+    private MultipartBody addParamsToMultipartBody(MultipartBody body, StringBuilder postBodyString) {
 
         HashMap<String, String> params = new HashMap<>();
 
@@ -124,19 +124,19 @@ public class CommonInterceptor implements u {
         }
         String sign = Md5Util.md5(sb.append("SIGN_SALT_PLACEHOLDER").toString());
 
-        w.a_2 bodyBuilder = new w.a_2();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
         // Sets the multipart type before any parts are added.
-        bodyBuilder.a(w.e);
+        bodyBuilder.setType(MultipartBody.FORM);
         for (Map.Entry<String, String> stringStringEntry : mapList) {
-            bodyBuilder.a(stringStringEntry.getKey(), stringStringEntry.getValue());
+            bodyBuilder.addFormDataPart(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
-        bodyBuilder.a("sign", sign);
+        bodyBuilder.addFormDataPart("sign", sign);
 
         // The original parts are appended after the added fields and the sign.
-        for (int i = 0; i < body.a(); i++) {
-            bodyBuilder.a(body.a(i));
+        for (int i = 0; i < body.size(); i++) {
+            bodyBuilder.addPart(body.part(i));
         }
-        w newMultipartBody = bodyBuilder.a();
+        MultipartBody newMultipartBody = bodyBuilder.build();
 
         return newMultipartBody;
     }

@@ -1,6 +1,6 @@
 package com.dordeno.commitlibrary.net_work;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.dordeno.commitlibrary.base.BaseResult;
 import com.dordeno.commitlibrary.base.ResultArray;
@@ -24,7 +24,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface RetrofitService {
 
@@ -33,13 +33,13 @@ public interface RetrofitService {
      * created with.
      */
     @GET("/sns/oauth2/access_token")
-    d_2<WxTokenEntity> getWxOpenId(@QueryMap Map<String, String> map);
+    Observable<WxTokenEntity> getWxOpenId(@QueryMap Map<String, String> map);
 
     /**
      * The raw response body is returned, so callers parse it themselves.
      */
     @GET("/sns/userinfo")
-    d_2<ad> getWxInfo(@Query("access_token") String token, @Query("openid") String openid);
+    Observable<ResponseBody> getWxInfo(@Query("access_token") String token, @Query("openid") String openid);
     
 
 
@@ -49,35 +49,35 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("/publics/Version/checkNewVersion")
-    d_2<ResultObject<UpdateEntity>> checkNewVersion(@FieldMap Map<String, String> params);
+    Observable<ResultObject<UpdateEntity>> checkNewVersion(@FieldMap Map<String, String> params);
 
     /**
      * 获取验证码
      */
     @FormUrlEncoded
     @POST("version_1_0_0/user/sendCode")
-    d_2<BaseResult> getSmsCode(@FieldMap Map<String, String> params);
+    Observable<BaseResult> getSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 校验验证码
      */
     @FormUrlEncoded
     @POST("version_1_0_0/user/checkCode")
-    d_2<BaseResult> validatePhone(@FieldMap Map<String, String> params);
+    Observable<BaseResult> validatePhone(@FieldMap Map<String, String> params);
 
     /**
      * 微信登录
      */
     @FormUrlEncoded
     @POST("version_1_0_0/user/wechatLogin")
-    d_2<ResultObject<UserInfoEntity>> wechatLogin(@Field("userinfo") String userinfo);
+    Observable<ResultObject<UserInfoEntity>> wechatLogin(@Field("userinfo") String userinfo);
 
     /**
      * 公告
      */
     @FormUrlEncoded
     @POST("version_1_0_0/ad/lists")
-    d_2<ResultArray<AdAnnouncementEntity>> getAdAnnouncementList(@FieldMap Map<String, String> params);
+    Observable<ResultArray<AdAnnouncementEntity>> getAdAnnouncementList(@FieldMap Map<String, String> params);
 
 
     /**
@@ -85,7 +85,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/area/getList")
-    d_2<ResultArray<AreaEntity>> getAreaList(@FieldMap Map<String, String> params);
+    Observable<ResultArray<AreaEntity>> getAreaList(@FieldMap Map<String, String> params);
 
     /**
      * Posts only did. The common parameters and sign are added by CommonInterceptor when the form
@@ -93,7 +93,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/course/collectLittleCourse")
-    d_2<BaseResult> orderThisLive(@Field("did") String did);
+    Observable<BaseResult> orderThisLive(@Field("did") String did);
 
 
     /**
@@ -102,6 +102,6 @@ public interface RetrofitService {
      */
     @Streaming
     @GET
-    Call<ad> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
 }

@@ -19,9 +19,9 @@ public final class RouteNavigator {
      * 根据路径获取页面对象
      * @param path ARouter路径
      */
-    public static androidx.fragment.app.d getFragment(String path) {
+    public static androidx.fragment.app.Fragment getFragment(String path) {
         // The cast throws ClassCastException if the path resolves to something other than this
         // fragment type.
-        return (androidx.fragment.app.d) ARouter.getInstance().build(path).navigation();
+        return (androidx.fragment.app.Fragment) ARouter.getInstance().build(path).navigation();
     }
 }

@@ -94,14 +94,14 @@ public class LottieIndexTab extends LinearLayout {
         resetTab(mineIcon, mineText);
         tabSelectListener.onTabSelected((Integer) lottieAnimationView.getTag());
         lottieAnimationView.setSpeed(3.f);
-        lottieAnimationView.a();
+        lottieAnimationView.playAnimation();
         textView.setTextColor(getResources().getColor(R.color.colorTextDeep));
         selectedTab = lottieAnimationView;
     }
 
     private void resetTab(LottieAnimationView lottieAnimationView, TextView textView) {
         if (lottieAnimationView != null) {
-            lottieAnimationView.b();
+            lottieAnimationView.cancelAnimation();
             lottieAnimationView.setFrame(0);
             textView.setTextColor(getResources().getColor(R.color.colorTextSmall));
         }

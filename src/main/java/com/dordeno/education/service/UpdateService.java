@@ -67,15 +67,15 @@ public class UpdateService extends Service {
             }
             Intent notificationIntent = new Intent(UpdateService.this, IndexActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, notificationIntent, 0);
-            notificationBuilder = new NotificationCompat.Builder(UpdateService.this, (byte) 0)
-                    .a(pendingIntent)
-                    .a(R.mipmap.ic_logo)
+            notificationBuilder = new NotificationCompat.Builder(UpdateService.this, channelId)
+                    .setContentIntent(pendingIntent)
+                    .setSmallIcon(R.mipmap.ic_logo)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo))
-                    .a((CharSequence) "无问西东下载中...")
-                    .a(channelId)
-                    .b(0);
+                    .setContentTitle("无问西东下载中...")
+                    .setChannelId(channelId)
+                    .setProgress(100, 0, false);
 
-            notificationManager.notify(0, notificationBuilder.c());
+            notificationManager.notify(0, notificationBuilder.build());
             FileDownloader fd = new FileDownloader(downLoadUrl);
             fd.download(downLoadUrl, new DownloadCallback() {
                 @Override
@@ -88,8 +88,8 @@ public class UpdateService extends Service {
                     Log.e("BWQ", progress + "");
                     if (UpdateService.this.progress != progress) {
                         UpdateService.this.progress = progress;
-                        notificationBuilder.b(progress).a((CharSequence) ("无问西东下载中(" + progress + "%)..."));
-                        notificationManager.notify(0, notificationBuilder.c());
+                        notificationBuilder.setProgress(100, progress, false).setContentTitle("无问西东下载中(" + progress + "%)...");
+                        notificationManager.notify(0, notificationBuilder.build());
                     }
 
                 }
@@ -111,8 +111,8 @@ public class UpdateService extends Service {
                             intent1.setDataAndType(uri, "application/vnd.android.package-archive");
                         }
                         PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, intent1, 0);
-                        notificationBuilder.a(pendingIntent).c(1).a(channelId).a((CharSequence) "下载完成，点击安装").b(100);
-                        notificationManager.notify(0, notificationBuilder.c());
+                        notificationBuilder.setContentIntent(pendingIntent).setDefaults(1).setChannelId(channelId).setContentTitle("下载完成，点击安装").setProgress(100, 100, false);
+                        notificationManager.notify(0, notificationBuilder.build());
                         UpdateService.this.startActivity(intent1);
                         UpdateService.this.stopSelf();
                     }

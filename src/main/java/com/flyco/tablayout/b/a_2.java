@@ -1,8 +1,8 @@
 package com.flyco.tablayout.b;
 
-import androidx.fragment.app.d;
-import androidx.fragment.app.h;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 public final class a_2 {
 
-    private h a;
-    private ArrayList<d> b;
+    private FragmentManager a;
+    private ArrayList<Fragment> b;
     private int c;
 
     /**
@@ -22,14 +22,14 @@ public final class a_2 {
      */
     public final void a(int index) {
         for (int i = 0; i < b.size(); i++) {
-            o ft = a.a();
-            d fragment = b.get(i);
+            FragmentTransaction ft = a.beginTransaction();
+            Fragment fragment = b.get(i);
             if (i == index) {
-                ft.c(fragment);
+                ft.show(fragment);
             } else {
-                ft.b(fragment);
+                ft.hide(fragment);
             }
-            ft.b();
+            ft.commit();
         }
         c = index;
     }

@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.Log;
 
+import androidx.collection.SimpleArrayMap;
+
+import com.google.android.material.animation.MotionTiming;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,16 +21,16 @@ public final class h {
   /**
    * Maps each property name to its timing. The same name added again replaces the earlier entry.
    */
-  private final androidx.a.g<String, i> a = new androidx.a.g<>();
+  private final SimpleArrayMap<String, MotionTiming> a = new SimpleArrayMap<>();
 
   /**
    * Returns timing for given property.
    *
    * @param propertyName A String indicates the property name whose timing is going to be returned.
-   * @return A property {@link i} of that property.
+   * @return A property {@link MotionTiming} of that property.
    * @throws IllegalArgumentException If there is no Timing object for that propertyName.
    */
-  public final i a(String propertyName) {
+  public final MotionTiming a(String propertyName) {
     // A name that is absent, or mapped to null, throws instead of returning null.
     if (a.get(propertyName) != null) {
       return a.get(propertyName);
@@ -35,20 +39,20 @@ public final class h {
     }
   }
 
-  private void a(String propertyName, i timing) {
+  private void a(String propertyName, MotionTiming timing) {
     a.put(propertyName, timing);
   }
 
   /**
-   * Returns the largest a() + b() over all timings. For example, sums of 300 and 350 give 350; an
+   * Returns the largest delay + duration over all timings. For example, sums of 300 and 350 give 350; an
    * empty spec gives 0.
    */
   public final long a() {
     long duration = 0;
     int count = a.size();
     for (int i = 0; i < count; i++) {
-      i timing = a.c(i);
-      duration = Math.max(duration, timing.a() + timing.b());
+      MotionTiming timing = a.valueAt(i);
+      duration = Math.max(duration, timing.getDelay() + timing.getDuration());
     }
     return duration;
   }
@@ -108,7 +112,7 @@ public final class h {
       throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
     }
     ObjectAnimator objectAnimator = (ObjectAnimator) animator;
-    motionSpec.a(objectAnimator.getPropertyName(), i.a(objectAnimator));
+    motionSpec.a(objectAnimator.getPropertyName(), new MotionTiming(objectAnimator.getStartDelay(), objectAnimator.getDuration(), objectAnimator.getInterpolator()));
   }
 
   /**
