@@ -1,0 +1,117 @@
+// Stand-in for the app's backend server: lifecycle, routing table and dispatcher.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A small HTTP server on 127.0.0.1 that answers the app's calls from an in-memory {@link State}
+ * seeded from backend/seed.json. Endpoints live in {@link Endpoints}, one method each.
+ */
+public final class Backend {
+
+    /** One endpoint: computes the reply to a request. */
+    public interface Handler {
+        Reply handle(Req req) throws IOException;
+    }
+
+    private final Map<String, Handler> exact = new HashMap<>();
+    private final List<String[]> prefixKeys = new ArrayList<>();
+    private final List<Handler> prefixHandlers = new ArrayList<>();
+    private final State state;
+    private final HttpServer server;
+    private final ExecutorService pool;
+
+    private Backend(int port, State state) throws IOException {
+        this.state = state;
+        new Endpoints(state, new SmsGateway()).register(this);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(pool);
+        server.createContext("/", this::dispatch);
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 picks a free port. */
+    public static Backend start(int port) throws IOException {
+        return new Backend(port, State.seed());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The app's API base URL, http://127.0.0.1:port/api/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** The last SMS code sent to this mobile, or null if none was sent. */
+    public String lastSmsCode(String mobile) {
+        State.SmsCode c = state.smsCode(mobile);
+        return c == null ? null : c.code();
+    }
+
+    /** A signed form POST: the sign is checked before the handler runs. */
+    void api(String path, Handler h) {
+        exact.put("POST " + path, req -> Sign.verify(req.fields()) ? h.handle(req) : Reply.fail("签名错误"));
+    }
+
+    void get(String pathPrefix, Handler h) {
+        prefixKeys.add(new String[]{"GET", pathPrefix});
+        prefixHandlers.add(h);
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Req req = new Req(ex, port());
+            Handler h = exact.get(req.method() + " " + req.path());
+            for (int i = 0; h == null && i < prefixKeys.size(); i++) {
+                String[] k = prefixKeys.get(i);
+                if (k[0].equals(req.method()) && req.path().startsWith(k[1])) h = prefixHandlers.get(i);
+            }
+            reply = h == null ? Reply.notFound() : h.handle(req);
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.bytes(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.contentType());
+        ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(reply.body());
+        }
+    }
+
+    /** Start command: java backend.Backend [port], default 8080. Runs until killed. */
+    public static void main(String[] args) throws Exception {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in listening on " + b.baseUrl());
+        Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
+        Thread.currentThread().join();
+    }
+}
