@@ -10,7 +10,7 @@ target=target
 gen=$target/generated-sources/r
 unpacked=$target/aar
 rm -rf "$gen" "$unpacked" "$target/generated-res"
-mkdir -p "$gen" "$unpacked" "$target/classes" "$target/test-classes" "$target/generated-res/values"
+mkdir -p "$gen" "$unpacked" "$target/classes" "$target/test-classes" "$target/generated-res/values" "$target/tmp"
 
 list() { tr ':' '\n' < "$1" | grep -v '^$' || true; }
 
