@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dordeno.commitlibrary.application.PrefsHelper;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import java.util.HashMap;
 
@@ -18,7 +19,7 @@ public final class CustomerServiceHelper {
 		clientInfo.put("avatar", PrefsHelper.getHeadPic());
 		String nickName = PrefsHelper.getNickName() + "###" + PrefsHelper.getUid();
 		clientInfo.put("name", nickName);
-		Intent intent = new com.meiqia.meiqiasdk.f.k(context).a(String.valueOf(PrefsHelper.getUid())).a(clientInfo).a();
+		Intent intent = new MQIntentBuilder(context).setCustomizedId(String.valueOf(PrefsHelper.getUid())).setClientInfo(clientInfo).build();
 		context.startActivity(intent);
 	}
 

@@ -3,7 +3,8 @@ package com.dordeno.commitlibrary.utils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 加载更多帮助类
@@ -27,8 +28,8 @@ public final class LoadMoreHelper {
     /**
      * 设置刷新控件与适配器的监听
      */
-    public void setLoadMoreListeners(com.scwang.smartrefresh.layout.c.d loadMoreListener, BaseQuickAdapter.RequestLoadMoreListener loadMoreListener2) {
-        refreshLayout.a(loadMoreListener);
+    public void setLoadMoreListeners(OnLoadMoreListener loadMoreListener, BaseQuickAdapter.RequestLoadMoreListener loadMoreListener2) {
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         adapter.setOnLoadMoreListener(loadMoreListener2, recyclerView);
     }
 }

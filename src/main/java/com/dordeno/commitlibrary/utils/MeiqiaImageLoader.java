@@ -6,55 +6,64 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
+import com.meiqia.meiqiasdk.util.MQUtils;
 
 /**
  * 美洽图片加载器
  */
 
-public final class MeiqiaImageLoader extends com.meiqia.meiqiasdk.c.c_2 {
+public final class MeiqiaImageLoader extends MQImageLoader {
 
     @Override
-    public void a(Activity activity, final ImageView imageView, String imageUrl, int placeHolder, int errorResId, int width, int height, final com.meiqia.meiqiasdk.c.c_2.a_2 callback) {
+    public void displayImage(Activity activity, final ImageView imageView, String imageUrl, int placeHolder, int errorResId, int width, int height, final MQDisplayImageListener callback) {
         // The SDK may rewrite the URL; this rewritten form is what is reported back to the
         // callback.
-        final String url = a(imageUrl);
-        Glide.with(activity).a(url).a(new com.bumptech.glide.d.g().a(placeHolder).b(errorResId).a(width, height)).a(new com.bumptech.glide.d.f() {
+        final String url = getPath(imageUrl);
+        Glide.with(activity).load(url).apply(new RequestOptions().placeholder(placeHolder).error(errorResId).override(width, height)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(com.bumptech.glide.load.b.p e) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide go on and show the error drawable.
                 return false;
             }
 
             @Override
-            public boolean b(Object resource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (callback != null) {
-                    callback.a(imageView, url);
+                    callback.onSuccess(imageView, url);
                 }
                 // Returning false lets Glide still set the image on the view after the callback.
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
     @Override
-    public void a(Context context, String imageUrl, final com.meiqia.meiqiasdk.c.c_2.b_2 callback) {
-        final String url = a(imageUrl);
+    public void downloadImage(Context context, String imageUrl, final MQDownloadImageListener callback) {
+        final String url = getPath(imageUrl);
         // The application context keeps the load alive after the caller's screen goes away.
-        Glide.with(context.getApplicationContext()).a(url).a(new com.bumptech.glide.d.a.f() {
+        Glide.with(context.getApplicationContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Object resource) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The resource is assumed to be a Drawable before it is converted for the SDK
                 // callback.
                 Drawable drawable = (Drawable) resource;
                 if (callback != null) {
-                    callback.a(url, com.meiqia.meiqiasdk.f.q.a(drawable));
+                    callback.onSuccess(url, MQUtils.drawableToBitmap(drawable));
                 }
             }
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (callback != null) {
-                    callback.a();
+                    callback.onFailed();
                 }
             }
         });
