@@ -1,5 +1,7 @@
 package com.dordeno.commitlibrary.utils;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
@@ -9,8 +11,8 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     private boolean scrollEnabled = true;
 
-    public CustomGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public CustomGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     /**
@@ -21,14 +23,14 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean canScrollVertically() {
         // Always returns false after disableScroll; otherwise it defers to the superclass.
-        return (scrollEnabled && super.h());
+        return (scrollEnabled && super.canScrollVertically());
     }
 
     @Override
-    public final boolean g() {
-        return (scrollEnabled && super.h());
+    public final boolean canScrollHorizontally() {
+        return (scrollEnabled && super.canScrollHorizontally());
     }
 
 }

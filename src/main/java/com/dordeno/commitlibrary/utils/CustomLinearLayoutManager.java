@@ -1,5 +1,7 @@
 package com.dordeno.commitlibrary.utils;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -9,6 +11,10 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     private boolean scrollEnabled = true;
 
+    public CustomLinearLayoutManager(Context context) {
+        super(context);
+    }
+
     /**
      * One-way switch: nothing sets scrollEnabled back to true.
      */
@@ -17,14 +23,14 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean canScrollVertically() {
         // Always returns false after disableScroll; otherwise it defers to the superclass.
-        return (scrollEnabled && super.h());
+        return (scrollEnabled && super.canScrollVertically());
     }
 
     @Override
-    public final boolean g() {
-        return (scrollEnabled && super.h());
+    public final boolean canScrollHorizontally() {
+        return (scrollEnabled && super.canScrollHorizontally());
     }
 
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import okhttp3.ResponseBody;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.dordeno.commitlibrary.config.Constants;
 import com.dordeno.commitlibrary.net_work.ApiHelper;
 import com.dordeno.commitlibrary.net_work.RetrofitService;
@@ -43,7 +44,7 @@ public final class FileDownloader {
      * keeps its leading slash.
      */
     public void download(final String url, final DownloadCallback callback) {
-        if(com.blankj.utilcode.util.a_2.a(Constants.DOWNLOAD_DIR)) {
+        if(FileUtils.createOrExistsDir(Constants.DOWNLOAD_DIR)) {
             int index = url.lastIndexOf('/');
             if (index != -1) {
                 String fileName = url.substring(index);
@@ -58,7 +59,7 @@ public final class FileDownloader {
         }
         targetFile = new File(savePath);
         //文件已存在或无法创建时，直接返回文件路径
-        if (com.blankj.utilcode.util.a_2.a(targetFile) || !com.blankj.utilcode.util.a_2.b(targetFile)) {
+        if (FileUtils.isFileExists(targetFile) || !FileUtils.createOrExistsFile(targetFile)) {
             callback.onComplete(savePath);
             return;
         }
