@@ -222,6 +222,7 @@ public class SplashActivity extends BaseActivity implements AdView {
     private void enterNextScreen() {
         // Guard so skip, timer end or an ad tap navigate only once.
         if (navigated) return;
+        navigated = true;
         if (BaseApplication.getInstance().isFirstLaunch) {
             Intent intent = new Intent(this, GuideActivity.class);
             startActivity(intent);

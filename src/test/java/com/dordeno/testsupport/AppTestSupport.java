@@ -1,0 +1,56 @@
+package com.dordeno.testsupport;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.dordeno.education.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the backend stand-in on the port of the app's api_base_url setting, and
+ * waiting for work that other threads hand to the main looper.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static Backend startBackend() throws IOException {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        return Backend.start(Uri.parse(baseUrl).getPort());
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds of real time. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next activity the app asked the system to start, waiting for it if needed. */
+    public static Intent nextStartedActivity() {
+        Intent[] next = new Intent[1];
+        waitFor("an activity start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
