@@ -4,6 +4,7 @@ import static com.dordeno.testsupport.AppTestSupport.nextStartedActivity;
 import static com.dordeno.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.dordeno.commitlibrary.application.PrefsHelper;
+import com.dordeno.commitlibrary.base.BaseWebActivity;
 import com.dordeno.testsupport.AppTestSupport;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     private Backend backend;
+    private ActivityController<SplashActivity> splashController;
 
     @Before
     public void startBackend() throws Exception {
@@ -38,13 +41,16 @@ public class SplashActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackendAndSplash() {
         backend.stop();
+        // The splash screen listens on the app-wide EventBus until it is destroyed.
+        splashController.destroy();
     }
 
-    private static ActivityController<SplashActivity> launch() {
+    private ActivityController<SplashActivity> launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        splashController = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        return splashController;
     }
 
     @Test
@@ -68,5 +74,63 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(GuideActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backTwiceOnTheStatementClosesTheApp() {
+        SplashActivity splash = launch().get();
+        AppStatementActivity statement = Robolectric.buildActivity(AppStatementActivity.class, nextStartedActivity()).setup().get();
+
+        statement.onBackPressed();
+        assertFalse(splash.isFinishing());
+        statement.onBackPressed();
+        assertTrue(statement.isFinishing());
+        assertTrue(splash.isFinishing());
+        assertTrue(PrefsHelper.getAppPrefs().getBoolean("appStatement", true));
+    }
+
+    @Test
+    public void aCachedAdIsShownWithoutTheServerAndItsTapOpensThePageOverTheMainScreen() {
+        backend.stop();
+        PrefsHelper.getAppPrefs().edit().putBoolean("appStatement", false).apply();
+        PrefsHelper.getLaunchAdPrefs().edit()
+                .putLong("adTime", System.currentTimeMillis() - 11 * 3600 * 1000L)
+                .putString("adType", "web")
+                .putString("adImageUrl", "http://127.0.0.1:1/ad.png")
+                .putString("adLink", "http://127.0.0.1:1/page.html")
+                .apply();
+        SplashActivity splash = launch().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_skip).getVisibility());
+
+        splash.findViewById(R.id.iv_ad).performClick();
+        Intent web = nextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(IndexActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/page.html", web.getStringExtra("url"));
+        assertEquals("web", web.getStringExtra("type"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipOpensTheMainScreenOnceOnLaterLaunches() {
+        PrefsHelper.getAppPrefs().edit().putBoolean("appStatement", false).putString("versionName", "1.0.1").apply();
+        SplashActivity splash = launch().get();
+        waitFor("the ad", () -> splash.findViewById(R.id.ll_skip).getVisibility() == View.VISIBLE);
+
+        splash.findViewById(R.id.ll_skip).performClick();
+        assertEquals(IndexActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnAdTheSplashGoesStraightOn() {
+        backend.state().ads.clear();
+        PrefsHelper.getAppPrefs().edit().putBoolean("appStatement", false).putString("versionName", "1.0.1").apply();
+        SplashActivity splash = launch().get();
+
+        assertEquals(IndexActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, splash.findViewById(R.id.ll_skip).getVisibility());
     }
 }
