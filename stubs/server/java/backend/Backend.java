@@ -106,12 +106,4 @@ public final class Backend {
             os.write(reply.body());
         }
     }
-
-    /** Start command: java backend.Backend [port], default 8080. Runs until killed. */
-    public static void main(String[] args) throws Exception {
-        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in listening on " + b.baseUrl());
-        Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
-        Thread.currentThread().join();
-    }
 }
