@@ -149,9 +149,9 @@ public final class ShareHelper {
                                      String imageUrl, ShareCallback callback, String platformStr) {
         Platform.ShareParams sp = new Platform.ShareParams();
     /* 设置分享内容 */
-        sp.setUrl(title);
-        sp.setTitle(text);
-        sp.setText(url);
+        sp.setUrl(url);
+        sp.setTitle(title);
+        sp.setText(text);
     /* 网络图片的url */
         sp.setImageUrl(imageUrl);
         // SHARE_WEBPAGE makes the SDK send a link card instead of plain text.
@@ -223,9 +223,9 @@ public final class ShareHelper {
                                      String imageUrl, ShareCallback callback, String platformStr) {
         Platform.ShareParams sp = new Platform.ShareParams();
         /* 设置分享内容 */
-        sp.setTitleUrl(title);
-        sp.setTitle(text);
-        sp.setText(url);
+        sp.setTitleUrl(url);
+        sp.setTitle(title);
+        sp.setText(text);
         /* 网络图片的url */
         sp.setImageUrl(imageUrl);
         sp.setShareType( Platform.SHARE_WEBPAGE);

@@ -523,7 +523,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             // 详情分享按钮监听
             new ShareWayDialog(this)
                     .setShareData(shareData)
-                    .setShareCallback(new ShareHelper.ShareCallback() {
+                    .setCallback(new ShareHelper.ShareCallback() {
                         @Override
                         public void onComplete(int platform, HashMap<String, Object> data) {
                         }
