@@ -1,6 +1,5 @@
 package com.dordeno.education;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
