@@ -8,9 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,8 +26,7 @@ public final class Backend {
     }
 
     private final Map<String, Handler> exact = new HashMap<>();
-    private final List<String[]> prefixKeys = new ArrayList<>();
-    private final List<Handler> prefixHandlers = new ArrayList<>();
+    private final Map<String, Handler> getPrefixes = new LinkedHashMap<>();
     private final State state;
     private final HttpServer server;
     private final ExecutorService pool;
@@ -82,8 +80,7 @@ public final class Backend {
     }
 
     void get(String pathPrefix, Handler h) {
-        prefixKeys.add(new String[]{"GET", pathPrefix});
-        prefixHandlers.add(h);
+        getPrefixes.put(pathPrefix, h);
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
@@ -91,9 +88,8 @@ public final class Backend {
         try {
             Req req = new Req(ex, port());
             Handler h = exact.get(req.method() + " " + req.path());
-            for (int i = 0; h == null && i < prefixKeys.size(); i++) {
-                String[] k = prefixKeys.get(i);
-                if (k[0].equals(req.method()) && req.path().startsWith(k[1])) h = prefixHandlers.get(i);
+            for (Map.Entry<String, Handler> e : getPrefixes.entrySet()) {
+                if (h == null && "GET".equals(req.method()) && req.path().startsWith(e.getKey())) h = e.getValue();
             }
             reply = h == null ? Reply.notFound() : h.handle(req);
         } catch (Exception e) {
