@@ -25,6 +25,11 @@ public final class Backend {
         Reply handle(Req req) throws IOException;
     }
 
+    /** One endpoint that needs login: computes the reply for the user the request's token names. */
+    public interface UserHandler {
+        Reply handle(Req req, State.User user) throws IOException;
+    }
+
     private final Map<String, Handler> exact = new HashMap<>();
     private final Map<String, Handler> getPrefixes = new LinkedHashMap<>();
     private final State state;
@@ -68,6 +73,11 @@ public final class Backend {
         return state;
     }
 
+    /** Logs this mobile in as the app's login does (a new mobile makes a new user) and returns the user with its token. */
+    public State.User login(String mobile) {
+        return state.login(mobile);
+    }
+
     /** The last SMS code sent to this mobile, or null if none was sent. */
     public String lastSmsCode(String mobile) {
         State.SmsCode c = state.smsCode(mobile);
@@ -77,6 +87,14 @@ public final class Backend {
     /** A signed form POST: the sign is checked before the handler runs. */
     void api(String path, Handler h) {
         exact.put("POST " + path, req -> Sign.verify(req.fields()) ? h.handle(req) : Reply.fail("签名错误"));
+    }
+
+    /** A signed form POST that needs login: without a valid token the reply is the not-logged-in code. */
+    void userApi(String path, UserHandler h) {
+        api(path, req -> {
+            State.User user = state.userByToken(req.field("token"));
+            return user == null ? Reply.json(Reply.NOT_LOGIN, "请先登录", null) : h.handle(req, user);
+        });
     }
 
     void get(String pathPrefix, Handler h) {

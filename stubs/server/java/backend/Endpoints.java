@@ -25,6 +25,7 @@ final class Endpoints {
         b.api("/publics/Version/checkNewVersion", this::checkNewVersion);
         b.api("/api/version_1_0_0/area/getList", this::areaList);
         b.api("/api/version_1_0_0/user/sendCode", this::sendCode);
+        b.api("/api/version_1_0_0/user/loginByCode", this::loginByCode);
         b.get("/download/", req -> file("download/", req.path().substring("/download/".length())));
         b.get("/static/", req -> file("static/", req.path().substring("/static/".length())));
     }
@@ -82,6 +83,13 @@ final class Endpoints {
         state.putSmsCode(mobile, code);
         sms.send(mobile, code);
         return Reply.ok("验证码已发送", null);
+    }
+
+    /** mobile, code → the user with its token; a new mobile makes a new user. */
+    Reply loginByCode(Req req) {
+        String mobile = req.field("mobile");
+        String refused = state.useSmsCode(mobile, req.field("code"));
+        return refused != null ? Reply.fail(refused) : Reply.ok("登录成功", state.login(mobile));
     }
 
     /** A data file under backend/<dir>, with its length; 404 when absent. */

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,13 +37,25 @@ public final class State {
         public List<Area> child;
     }
 
+    /** An account, serialized as the app's user info; token is the one of its last login. */
+    public static final class User {
+        public int uid;
+        public String mobile;
+        public String nickname;
+        public String headimgurl = "";
+        public String token;
+    }
+
     public record SmsCode(String code, long sentAtMillis) {}
 
     /** Ads by category id (ad_cid). */
     public Map<String, List<Ad>> ads;
     public Version version;
     public List<Area> areas;
+    public List<User> users;
     private transient Map<String, SmsCode> smsCodes;
+    private transient Map<String, User> byToken;
+    private final transient SecureRandom random = new SecureRandom();
 
     static State seed() throws IOException {
         try (Reader r = new InputStreamReader(resource("seed.json"), StandardCharsets.UTF_8)) {
@@ -50,7 +63,9 @@ public final class State {
             if (s.ads == null) s.ads = new ConcurrentHashMap<>();
             if (s.areas == null) s.areas = new ArrayList<>();
             fillChildren(s.areas);
+            if (s.users == null) s.users = new ArrayList<>();
             s.smsCodes = new ConcurrentHashMap<>();
+            s.byToken = new ConcurrentHashMap<>();
             return s;
         }
     }
@@ -76,8 +91,44 @@ public final class State {
         smsCodes.put(mobile, new SmsCode(code, System.currentTimeMillis()));
     }
 
+    /**
+     * Checks a code the user typed against the last one sent to this mobile, valid for five minutes
+     * and used up by a match; null when it matches, else the message for the user.
+     */
+    public String useSmsCode(String mobile, String code) {
+        SmsCode sent = smsCodes.get(mobile);
+        if (sent == null || !sent.code().equals(code)) return "验证码错误";
+        if (System.currentTimeMillis() - sent.sentAtMillis() > 5 * 60_000) return "验证码已过期，请重新获取";
+        smsCodes.remove(mobile);
+        return null;
+    }
+
     /** The last code sent to this mobile with its time, or null. */
     public SmsCode smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The user this mobile belongs to, made on its first login, with a new token (the old one stops working). */
+    public synchronized User login(String mobile) {
+        User user = null;
+        for (User u : users) {
+            if (u.mobile.equals(mobile)) user = u;
+        }
+        if (user == null) {
+            user = new User();
+            user.uid = users.stream().mapToInt(u -> u.uid).max().orElse(10000) + 1;
+            user.mobile = mobile;
+            user.nickname = "用户" + mobile.substring(mobile.length() - 4);
+            users.add(user);
+        }
+        if (user.token != null) byToken.remove(user.token);
+        user.token = String.format("%032x", new java.math.BigInteger(128, random));
+        byToken.put(user.token, user);
+        return user;
+    }
+
+    /** The user whose token this is, or null. */
+    public User userByToken(String token) {
+        return token == null ? null : byToken.get(token);
     }
 }

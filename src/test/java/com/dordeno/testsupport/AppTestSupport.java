@@ -8,8 +8,12 @@ import android.net.Uri;
 import android.os.Looper;
 
 import backend.Backend;
+import backend.State;
 
+import com.dordeno.commitlibrary.application.BaseApplication;
+import com.dordeno.commitlibrary.common_entity.UserInfoEntity;
 import com.dordeno.education.R;
+import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +32,14 @@ public final class AppTestSupport {
     public static Backend startBackend() throws IOException {
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         return Backend.start(Uri.parse(baseUrl).getPort());
+    }
+
+    /** Logs this mobile in on the backend stand-in and keeps the user in the app as its login does. */
+    public static State.User logIn(Backend backend, String mobile) {
+        State.User user = backend.login(mobile);
+        Gson gson = new Gson();
+        BaseApplication.getInstance().onLogin(gson.fromJson(gson.toJson(user), UserInfoEntity.class));
+        return user;
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds of real time. */
