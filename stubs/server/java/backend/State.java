@@ -44,6 +44,43 @@ public final class State {
         public String nickname;
         public String headimgurl = "";
         public String token;
+        /** The wallet, never sent with the user info: cash in yuan, coins, the pay password (null when not set). */
+        public transient String amount = "0.00";
+        public transient int fictitious_amount;
+        public transient String pay_password;
+        /** Coin and cash logs, newest first. */
+        public final transient List<LogLine> coinLog = new ArrayList<>();
+        public final transient List<LogLine> cashLog = new ArrayList<>();
+    }
+
+    /** A coin recharge plan: price in yuan, coins, coins given on top. */
+    public static final class CoinGoods {
+        public int goods_id;
+        public String price;
+        public int fictitious_amount;
+        public int give_fictitious_amount;
+    }
+
+    /** One line of a coin or cash log: status 10 in progress, 0 failed, 1 done; ctime in epoch seconds. */
+    public static final class LogLine {
+        public int status;
+        public String description;
+        public String amount;
+        public long ctime;
+
+        LogLine(int status, String description, String amount) {
+            this.status = status;
+            this.description = description;
+            this.amount = amount;
+            this.ctime = System.currentTimeMillis() / 1000;
+        }
+    }
+
+    /** WeChat Pay merchant settings: the app id, the merchant id and the signing key. */
+    public static final class WxPay {
+        public String appId;
+        public String partnerId;
+        public String key;
     }
 
     public record SmsCode(String code, long sentAtMillis) {}
@@ -53,6 +90,8 @@ public final class State {
     public Version version;
     public List<Area> areas;
     public List<User> users;
+    public List<CoinGoods> coin_goods;
+    public WxPay wx_pay;
     private transient Map<String, SmsCode> smsCodes;
     private transient Map<String, User> byToken;
     private final transient SecureRandom random = new SecureRandom();
@@ -64,6 +103,7 @@ public final class State {
             if (s.areas == null) s.areas = new ArrayList<>();
             fillChildren(s.areas);
             if (s.users == null) s.users = new ArrayList<>();
+            if (s.coin_goods == null) s.coin_goods = new ArrayList<>();
             s.smsCodes = new ConcurrentHashMap<>();
             s.byToken = new ConcurrentHashMap<>();
             return s;
@@ -125,6 +165,14 @@ public final class State {
         user.token = String.format("%032x", new java.math.BigInteger(128, random));
         byToken.put(user.token, user);
         return user;
+    }
+
+    /** Takes coins off the user's balance and logs it; null when done, else the message for the user. */
+    public synchronized String spendCoins(User user, int coins, String description) {
+        if (coins > user.fictitious_amount) return "逗号余额不足";
+        user.fictitious_amount -= coins;
+        user.coinLog.add(0, new LogLine(1, description, "-" + coins));
+        return null;
     }
 
     /** The user whose token this is, or null. */

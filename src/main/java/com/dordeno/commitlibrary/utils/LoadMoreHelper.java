@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 加载更多帮助类
@@ -28,8 +28,8 @@ public final class LoadMoreHelper {
     /**
      * 设置刷新控件与适配器的监听
      */
-    public void setLoadMoreListeners(OnLoadMoreListener loadMoreListener, BaseQuickAdapter.RequestLoadMoreListener loadMoreListener2) {
-        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+    public void setLoadMoreListeners(OnRefreshListener refreshListener, BaseQuickAdapter.RequestLoadMoreListener loadMoreListener2) {
+        refreshLayout.setOnRefreshListener(refreshListener);
         adapter.setOnLoadMoreListener(loadMoreListener2, recyclerView);
     }
 }

@@ -37,9 +37,9 @@ public class CoinSetMealAdapter extends BaseQuickAdapter {
         }
         LinearLayout llGift = holder.getView(R.id.llGift);
         if (entity.getGive_fictitious_amount() == 0) {
-            ViewUtils.gone(llGift);
+            ViewUtils.hide(llGift);
         } else {
-            ViewUtils.visible(llGift);
+            ViewUtils.show(llGift);
         }
         fl_bg.setOnClickListener(view -> onFrameClick(holder, view));
     }

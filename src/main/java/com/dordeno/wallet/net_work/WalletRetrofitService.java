@@ -15,7 +15,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for the wallet; every call posts form fields and returns an observable
@@ -28,48 +28,48 @@ public interface WalletRetrofitService {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/capital/my")
-    d_2<ResultObject<WalletInfoEntity>> getMyWallet(@FieldMap Map<String, String> parameter);
+    Observable<ResultObject<WalletInfoEntity>> getMyWallet(@FieldMap Map<String, String> parameter);
 
     /**
      * 虚拟币充值套餐
      */
     @FormUrlEncoded
     @POST("version_1_0_0/capital/getFictitiousRechargeGoods")
-    d_2<ResultObject<CoinSetMealListEntity>> getFictitiousRechargeGoods(@FieldMap Map<String, String> parameter);
+    Observable<ResultObject<CoinSetMealListEntity>> getFictitiousRechargeGoods(@FieldMap Map<String, String> parameter);
 
     /**
      * 设置支付密码
      */
     @FormUrlEncoded
     @POST("version_1_0_0/capital/setPayPassword")
-    d_2<BaseResult> setPayPassword(@FieldMap Map<String, String> parameter);
+    Observable<BaseResult> setPayPassword(@FieldMap Map<String, String> parameter);
 
     /**
      * 清除支付密码
      */
     @FormUrlEncoded
     @POST("version_1_0_0/capital/clearPayPassword")
-    d_2<BaseResult> clearPayPassword(@FieldMap Map<String, String> parameter);
+    Observable<BaseResult> clearPayPassword(@FieldMap Map<String, String> parameter);
 
     /**
      * 微信充值虚拟币
      */
     @FormUrlEncoded
     @POST("version_1_0_0/payment/fictitiousAmountRechargeByWX")
-    d_2<ResultObject<WxPayUtil.PayParams>> fictitiousAmountRechargeByWX(@FieldMap Map<String, String> parameter);
+    Observable<ResultObject<WxPayUtil.PayParams>> fictitiousAmountRechargeByWX(@FieldMap Map<String, String> parameter);
 
     /**
      * 获取金币明细
      */
     @FormUrlEncoded
     @POST("version_1_0_0/capital/getFictitiousLog")
-    d_2<ResultObject<CoinInfoListEntity>> getFictitiousLog(@FieldMap Map<String, String> parameter);
+    Observable<ResultObject<CoinInfoListEntity>> getFictitiousLog(@FieldMap Map<String, String> parameter);
 
     /**
      * 获取资金明细
      */
     @FormUrlEncoded
     @POST("version_1_0_0/capital/logList")
-    d_2<ResultArray<BalanceInfoEntity>> getBalanceList(@FieldMap Map<String, String> parameter);
+    Observable<ResultArray<BalanceInfoEntity>> getBalanceList(@FieldMap Map<String, String> parameter);
 
 }

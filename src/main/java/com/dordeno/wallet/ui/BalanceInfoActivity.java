@@ -19,8 +19,8 @@ import com.dordeno.wallet.adapter.BalanceInfoAdapter;
 import com.dordeno.wallet.presenter.BalanceInfoPresenter;
 import com.dordeno.wallet.entity.BalanceInfoEntity;
 import com.dordeno.wallet.view.BalanceInfoView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
         new LoadMoreHelper(srl, adapter, rv).setLoadMoreListeners(BalanceInfoActivity.this::onRefresh, BalanceInfoActivity.this::onLoadMore);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         showLoading = false;
         resetAndLoad();
     }

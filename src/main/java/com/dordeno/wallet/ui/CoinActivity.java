@@ -40,7 +40,7 @@ import java.util.Map;
  */
 
 @Route(path = "/wallet/CoinActivity")
-public class CoinActivity extends BaseActivity implements CoinSetMealAdapter.OnItemClickListener, CoinSetMealView {
+public class CoinActivity extends BaseActivity implements CoinSetMealAdapter.OnSetMealClickListener, CoinSetMealView {
 
     @BindView(R.id.ll_title_back)
     LinearLayout llTitleBack;
@@ -82,7 +82,7 @@ public class CoinActivity extends BaseActivity implements CoinSetMealAdapter.OnI
         ivRightImage.setVisibility(View.GONE);
 
         // The two-column grid has scrolling disabled, so the outer layout scrolls instead.
-        CustomGridLayoutManager manager = new CustomGridLayoutManager(2);
+        CustomGridLayoutManager manager = new CustomGridLayoutManager(this, 2);
         manager.disableScroll();
         rvCoinSetMeal.setLayoutManager(manager);
         adapter = new CoinSetMealAdapter(this, coinSetMealList);

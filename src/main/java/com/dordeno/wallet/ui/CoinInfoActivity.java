@@ -21,9 +21,9 @@ import com.dordeno.wallet.adapter.CoinInfoAdapter;
 import com.dordeno.wallet.entity.CoinInfoEntity;
 import com.dordeno.wallet.presenter.CoinInfoPresenter;
 import com.dordeno.wallet.view.CoinInfoView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class CoinInfoActivity extends BaseActivity implements CoinInfoView {
     @Override
     public void showCoinInfoList(List<CoinInfoEntity> coinInfoList) {
         if (srl.getState() == RefreshState.Refreshing) {
-            srl.g();
+            srl.finishRefresh();
         }
         if (page == 1) {
             adapter.replaceData(coinInfoList);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.dordeno.wallet.R;
 
@@ -22,14 +22,14 @@ public class ValidatePhoneActivity_ViewBinding implements Unbinder {
   public ValidatePhoneActivity_ViewBinding(ValidatePhoneActivity target, View source) {
     this.target = target;
 
-    target.llTitleBack = a_2.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = a_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = a_2.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = a_2.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.btnGetCode = a_2.a(source, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
-    target.editPhoneCode = a_2.a(source, R.id.edit_phone_code, "field 'editPhoneCode'", EditText.class);
-    target.editPhone = a_2.a(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
-    target.btnNextStep = a_2.a(source, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.btnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    target.editPhoneCode = Utils.findRequiredViewAsType(source, R.id.edit_phone_code, "field 'editPhoneCode'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.btnNextStep = Utils.findRequiredViewAsType(source, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
   }
 
   @Override

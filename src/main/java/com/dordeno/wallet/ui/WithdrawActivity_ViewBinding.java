@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.dordeno.wallet.R;
 
@@ -23,18 +23,18 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
   public WithdrawActivity_ViewBinding(WithdrawActivity target, View source) {
     this.target = target;
 
-    target.llTitleBack = a_2.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = a_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = a_2.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = a_2.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.ivLineBottom = a_2.a(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
-    target.rlChooseWx = a_2.a(source, R.id.rl_choose_wx, "field 'rlChooseWx'", RelativeLayout.class);
-    target.tvWithdrawAll = a_2.a(source, R.id.tv_withdraw_all, "field 'tvWithdrawAll'", TextView.class);
-    target.editWithdrawNum = a_2.a(source, R.id.edit_withdraw_num, "field 'editWithdrawNum'", EditText.class);
-    target.tvCanWithdrawNum = a_2.a(source, R.id.tv_can_withdraw_num, "field 'tvCanWithdrawNum'", TextView.class);
-    target.btnWithdraw = a_2.a(source, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
-    target.tvMinWithdrawNum = a_2.a(source, R.id.tv_min_withdraw_num, "field 'tvMinWithdrawNum'", TextView.class);
-    target.tvMinWithdrawDay = a_2.a(source, R.id.tv_min_withdraw_day, "field 'tvMinWithdrawDay'", TextView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.ivLineBottom = Utils.findRequiredViewAsType(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
+    target.rlChooseWx = Utils.findRequiredViewAsType(source, R.id.rl_choose_wx, "field 'rlChooseWx'", RelativeLayout.class);
+    target.tvWithdrawAll = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_all, "field 'tvWithdrawAll'", TextView.class);
+    target.editWithdrawNum = Utils.findRequiredViewAsType(source, R.id.edit_withdraw_num, "field 'editWithdrawNum'", EditText.class);
+    target.tvCanWithdrawNum = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw_num, "field 'tvCanWithdrawNum'", TextView.class);
+    target.btnWithdraw = Utils.findRequiredViewAsType(source, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
+    target.tvMinWithdrawNum = Utils.findRequiredViewAsType(source, R.id.tv_min_withdraw_num, "field 'tvMinWithdrawNum'", TextView.class);
+    target.tvMinWithdrawDay = Utils.findRequiredViewAsType(source, R.id.tv_min_withdraw_day, "field 'tvMinWithdrawDay'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.dordeno.wallet.R;
 
@@ -21,14 +21,14 @@ public class WithdrawSuccessActivity_ViewBinding implements Unbinder {
   public WithdrawSuccessActivity_ViewBinding(WithdrawSuccessActivity target, View source) {
     this.target = target;
 
-    target.llTitleBack = a_2.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = a_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = a_2.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = a_2.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.tvWxCount = a_2.a(source, R.id.tv_wx_count, "field 'tvWxCount'", TextView.class);
-    target.tvWithdrawNum = a_2.a(source, R.id.tv_withdraw_num, "field 'tvWithdrawNum'", TextView.class);
-    target.btnCertain = a_2.a(source, R.id.btn_certain, "field 'btnCertain'", Button.class);
-    target.tvWithdrawDays = a_2.a(source, R.id.tv_withdraw_days, "field 'tvWithdrawDays'", TextView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.tvWxCount = Utils.findRequiredViewAsType(source, R.id.tv_wx_count, "field 'tvWxCount'", TextView.class);
+    target.tvWithdrawNum = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_num, "field 'tvWithdrawNum'", TextView.class);
+    target.btnCertain = Utils.findRequiredViewAsType(source, R.id.btn_certain, "field 'btnCertain'", Button.class);
+    target.tvWithdrawDays = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_days, "field 'tvWithdrawDays'", TextView.class);
   }
 
   @Override
