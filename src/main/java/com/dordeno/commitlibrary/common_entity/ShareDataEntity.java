@@ -1,9 +1,11 @@
 package com.dordeno.commitlibrary.common_entity;
 
+import java.io.Serializable;
+
 /**
  * 分享内容
  */
-public class ShareDataEntity {
+public class ShareDataEntity implements Serializable {
 
     private String share_image_url;
     private String share_title;

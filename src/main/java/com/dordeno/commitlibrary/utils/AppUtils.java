@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -155,6 +158,39 @@ public final class AppUtils {
             ((FrameLayout.LayoutParams) layoutParams).setMargins(0, 0, 0, px);
             iv_normal.setLayoutParams(layoutParams);
         }
+    }
+
+    /**
+     * 设置列表头部（addHeaderView 加入的那一行）的高度，0 时头部不占位置
+     */
+    public static void setHeaderHeight(BaseQuickAdapter adapter, int height) {
+        LinearLayout headerLayout = adapter.getHeaderLayout();
+        ViewGroup.LayoutParams layoutParams = headerLayout.getLayoutParams();
+        layoutParams.height = height;
+        headerLayout.setLayoutParams(layoutParams);
+    }
+
+    private static final long CLICK_INTERVAL = 500;
+    private static long lastClickTime = -CLICK_INTERVAL;
+
+    /**
+     * 防止快速重复点击：距上一次执行不足 500 毫秒的点击不执行
+     */
+    public static void runOnClick(Runnable action) {
+        long now = SystemClock.elapsedRealtime();
+        long sinceLast = now - lastClickTime;
+        if (sinceLast >= 0 && sinceLast < CLICK_INTERVAL) {
+            return;
+        }
+        lastClickTime = now;
+        action.run();
+    }
+
+    /**
+     * 交给主线程执行
+     */
+    public static void execute(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
     }
 
     /**
