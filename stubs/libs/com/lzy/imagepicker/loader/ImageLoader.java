@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 public interface ImageLoader {
 
-    void displayImage(Activity activity, String path, ImageView imageView);
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
 
-    void displayImagePreview(Activity activity, String path, ImageView imageView);
+    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
 }

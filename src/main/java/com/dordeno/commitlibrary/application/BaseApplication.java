@@ -11,11 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dordeno.commitlibrary.R;
 import com.dordeno.commitlibrary.common_entity.UserInfoEntity;
 import com.dordeno.commitlibrary.config.Constants;
+import com.dordeno.commitlibrary.model.Toggle;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.commitlibrary.utils.ToastUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用入口：屏幕尺寸、路由、微信与登录状态
@@ -72,8 +75,12 @@ public class BaseApplication extends Application {
         PrefsHelper.saveUser(userInfo);
     }
 
+    /**
+     * 退出登录：清除用户信息，通知各页面回到未登录状态
+     */
     public void onLogout() {
         PrefsHelper.getUserPrefs().edit().clear().apply();
+        EventBus.getDefault().post(new Toggle(false));
     }
 
     /**

@@ -23,6 +23,10 @@ public final class PrefsHelper {
         return getPrefs("launch_ad");
     }
 
+    public static SharedPreferences getFindPrefs() {
+        return getPrefs("find");
+    }
+
     public static SharedPreferences getUserPrefs() {
         return getPrefs("user");
     }
@@ -31,9 +35,11 @@ public final class PrefsHelper {
         getUserPrefs().edit()
                 .putString("token", userInfo.getToken())
                 .putInt("uid", userInfo.getUid())
+                .putString("mobile", userInfo.getMobile())
                 .putString("nickname", userInfo.getNickname())
                 .putString("headimgurl", userInfo.getHeadimgurl())
                 .putString("user_sig", userInfo.getUser_sig())
+                .putInt("is_teacher", userInfo.getIs_teacher())
                 .apply();
     }
 
@@ -51,6 +57,10 @@ public final class PrefsHelper {
 
     public static String getHeadPic() {
         return getUserPrefs().getString("headimgurl", "");
+    }
+
+    public static int getIsTeacher() {
+        return getUserPrefs().getInt("is_teacher", 0);
     }
 
     public static LiveInfo getLiveInfo() {

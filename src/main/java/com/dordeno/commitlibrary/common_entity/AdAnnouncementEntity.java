@@ -8,6 +8,8 @@ public class AdAnnouncementEntity {
     private String jump_type;
     private String image_url;
     private String link;
+    private String title;
+    private long ctime;
 
     public String getJump_type() {
         return jump_type;
@@ -19,5 +21,13 @@ public class AdAnnouncementEntity {
 
     public String getLink() {
         return link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getCtime() {
+        return ctime;
     }
 }

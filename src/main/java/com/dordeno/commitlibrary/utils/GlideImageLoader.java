@@ -23,7 +23,7 @@ public final class GlideImageLoader implements ImageLoader {
      * Loads a local file path with the empty logo as placeholder and error image.
      */
     @Override
-    public void displayImage(Activity activity, String path, ImageView imageView) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         RequestOptions simple_imageOptions = new RequestOptions().placeholder(R.drawable.app_empty_logo).error(R.drawable.app_empty_logo).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(activity)                             //配置上下文
                 .load(Uri.fromFile(new File(path)))      //设置图片路径
@@ -35,7 +35,7 @@ public final class GlideImageLoader implements ImageLoader {
      * Same options as the method above, for the second picker display slot.
      */
     @Override
-    public void displayImagePreview(final Activity activity, String path, ImageView imageView) {
+    public void displayImagePreview(final Activity activity, String path, ImageView imageView, int width, int height) {
         RequestOptions options = new RequestOptions().placeholder(R.drawable.app_empty_logo).error(R.drawable.app_empty_logo).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(activity)                             //配置上下文
                 .load(Uri.fromFile(new File(path)))      //设置图片路径

@@ -10,6 +10,9 @@ import com.dordeno.login.net_work.LoginRetrofitService;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Sends a bind-mobile request and forwards each subscriber stage to the callback.
  */
@@ -18,10 +21,9 @@ public final class BindMobileApi {
         LoginRetrofitService service = RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LoginRetrofitService.class);
 
-        // Work runs on the scheduler from rx.f.a_2 and results are delivered on the one from
-        // rx.android.b.a_2.
-        service.bindMobile(params).b(rx.f.a_2.a()).a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+        // Work runs on the io scheduler and results are delivered on the main thread.
+        service.bindMobile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyNext(BaseResult result) {
                         // The result is cast without a check; a result of another type fails here

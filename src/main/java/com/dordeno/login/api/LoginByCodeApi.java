@@ -10,6 +10,9 @@ import com.dordeno.login.net_work.LoginRetrofitService;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Sends a login-by-code request and forwards each subscriber stage to the callback.
  */
@@ -18,9 +21,9 @@ public final class LoginByCodeApi {
         LoginRetrofitService service = RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LoginRetrofitService.class);
 
-        // Subscribes on the rx.f.a_2 scheduler and delivers on rx.android.b.a_2.
-        service.loginByCode(params).b(rx.f.a_2.a()).a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+        // Subscribes on the io scheduler and delivers on the main thread.
+        service.loginByCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyNext(BaseResult result) {
                         cb.onSuccess((ResultObject<UserInfoEntity>) result);

@@ -9,7 +9,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Form-encoded POST endpoints; each map is sent as the form fields, and both reply with the user
@@ -24,7 +24,7 @@ public interface LoginRetrofitService {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/user/loginByCode")
-    d_2<ResultObject<UserInfoEntity>> loginByCode(@FieldMap Map<String, String> map);
+    Observable<ResultObject<UserInfoEntity>> loginByCode(@FieldMap Map<String, String> map);
 
     /**
      * 绑定手机号
@@ -33,5 +33,5 @@ public interface LoginRetrofitService {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/user/bindMobile")
-    d_2<ResultObject<UserInfoEntity>> bindMobile(@FieldMap Map<String, String> params);
+    Observable<ResultObject<UserInfoEntity>> bindMobile(@FieldMap Map<String, String> params);
 }

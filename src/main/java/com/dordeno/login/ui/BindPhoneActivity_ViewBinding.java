@@ -21,13 +21,13 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
         this.target = target;
 
-        target.llBack = Utils.a(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-        target.editPhoneNum = Utils.a(source, R.id.edit_phone_num, "field 'editPhoneNum'", EditText.class);
-        target.editSms = Utils.a(source, R.id.edit_sms, "field 'editSms'", EditText.class);
-        target.btnGetSms = Utils.a(source, R.id.btn_get_sms, "field 'btnGetSms'", Button.class);
-        target.tvService = Utils.a(source, R.id.tv_service, "field 'tvService'", TextView.class);
-        target.btnBind = Utils.a(source, R.id.btn_bind, "field 'btnBind'", Button.class);
-        target.cbRead = Utils.a(source, R.id.cb_read, "field 'cbRead'", CheckBox.class);
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        target.editPhoneNum = Utils.findRequiredViewAsType(source, R.id.edit_phone_num, "field 'editPhoneNum'", EditText.class);
+        target.editSms = Utils.findRequiredViewAsType(source, R.id.edit_sms, "field 'editSms'", EditText.class);
+        target.btnGetSms = Utils.findRequiredViewAsType(source, R.id.btn_get_sms, "field 'btnGetSms'", Button.class);
+        target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
+        target.btnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", Button.class);
+        target.cbRead = Utils.findRequiredViewAsType(source, R.id.cb_read, "field 'cbRead'", CheckBox.class);
     }
 
     @Override

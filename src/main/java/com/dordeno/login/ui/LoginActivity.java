@@ -27,7 +27,7 @@ import com.dordeno.login.R;
 import com.dordeno.login.R2;
 import com.dordeno.login.contract.LoginView;
 import com.dordeno.login.presenter.LoginPresenter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,8 +108,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         presenter.attachView(this);
 
         // Registers only once, since initView may run again on the same instance.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onLoginSuccess(UserInfoEntity userInfo) {
         StringPair stringPair = new StringPair(userInfo.getHeadimgurl(), userInfo.getNickname());
-        EventBus.getDefault().d(stringPair);
+        EventBus.getDefault().post(stringPair);
         finish();
     }
 
@@ -260,8 +260,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onDestroy();
         presenter.detachView();
         //注销事件订阅
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

@@ -22,16 +22,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.llBack = Utils.a(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-        target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.editPhoneNum = Utils.a(source, R.id.edit_phone_num, "field 'editPhoneNum'", EditText.class);
-        target.ivBg = Utils.a(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-        target.editSms = Utils.a(source, R.id.edit_sms, "field 'editSms'", EditText.class);
-        target.btnGetSms = Utils.a(source, R.id.btn_get_sms, "field 'btnGetSms'", Button.class);
-        target.btnLogin = Utils.a(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-        target.ivLoginWx = Utils.a(source, R.id.iv_login_wx, "field 'ivLoginWx'", ImageView.class);
-        target.cbRead = Utils.a(source, R.id.cb_read, "field 'cbRead'", CheckBox.class);
-        target.tvService = Utils.a(source, R.id.tv_service, "field 'tvService'", TextView.class);
+        target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.editPhoneNum = Utils.findRequiredViewAsType(source, R.id.edit_phone_num, "field 'editPhoneNum'", EditText.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.editSms = Utils.findRequiredViewAsType(source, R.id.edit_sms, "field 'editSms'", EditText.class);
+        target.btnGetSms = Utils.findRequiredViewAsType(source, R.id.btn_get_sms, "field 'btnGetSms'", Button.class);
+        target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.ivLoginWx = Utils.findRequiredViewAsType(source, R.id.iv_login_wx, "field 'ivLoginWx'", ImageView.class);
+        target.cbRead = Utils.findRequiredViewAsType(source, R.id.cb_read, "field 'cbRead'", CheckBox.class);
+        target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
     }
 
     @Override

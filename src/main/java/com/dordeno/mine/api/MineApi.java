@@ -1,9 +1,5 @@
 package com.dordeno.mine.api;
 
-import b.ab;
-import b.v;
-import b.w;
-
 import com.dordeno.commitlibrary.base.BaseResult;
 import com.dordeno.commitlibrary.base.ICallback;
 import com.dordeno.commitlibrary.base.ResultObject;
@@ -15,6 +11,12 @@ import com.dordeno.mine.net_work.MineRetrofitService;
 
 import java.io.File;
 import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Static entry points for the "mine" module's network calls. Each call builds a request through
@@ -32,9 +34,9 @@ public final class MineApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(MineRetrofitService.class)
                 .getUserInfo(new HashMap<String, String>())
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<UserInfoEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<UserInfoEntity>>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -71,9 +73,9 @@ public final class MineApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(MineRetrofitService.class)
                 .updateUserInfo(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -110,9 +112,9 @@ public final class MineApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(MineRetrofitService.class)
                 .notifyList(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<NoticeListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<NoticeListEntity>>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -149,14 +151,14 @@ public final class MineApi {
                 .apiRetrofitServiceWithHeader(MineRetrofitService.class);
         // The builder has to be set to the form type before any part is added, or the body is not
         // sent as a multipart form.
-        w.a_2 builder = new w.a_2().a(w.e);
-        builder.a("avatar", "avatar.jpg", ab.create(v.a("image/png/jpg; charset=utf-8"), imageFile));
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("avatar", "avatar.jpg", RequestBody.create(MediaType.parse("image/png/jpg; charset=utf-8"), imageFile));
         // The body is built synchronously before the call is made, so the file is only read when
         // the request is written.
-        service.updateAvatar(builder.a())
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+        service.updateAvatar(builder.build())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();

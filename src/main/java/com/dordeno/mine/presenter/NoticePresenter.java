@@ -27,7 +27,7 @@ public final class NoticePresenter extends BasePresenter<NoticeView> {
             public void onSuccess(ResultObject<NoticeListEntity> resultObjectResult) {
                 if (isViewAttached()) {
                     // Passes only the inner list. A null data object throws here.
-                    getView().setNotices(resultObjectResult.getData().getList());
+                    getView().showNotices(resultObjectResult.getData().getList());
                 }
             }
 
@@ -38,11 +38,11 @@ public final class NoticePresenter extends BasePresenter<NoticeView> {
                 }
             }
 
-            // Any failure shows the error view instead of a toast, so the message is dropped.
+            // Any failure only ends the refresh instead of a toast, so the message is dropped.
             @Override
             public void onFailure(String message) {
                 if (isViewAttached()) {
-                    getView().showError();
+                    getView().finishRefreshing();
                 }
             }
 

@@ -24,7 +24,7 @@ public final class ProfilePresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onSuccess(ResultObject<UserInfoEntity> entity) {
                 if (isViewAttached()) {
-                    getView().setUserInfo(entity.getData());
+                    getView().showUserInfo(entity.getData());
                 }
             }
 
@@ -68,7 +68,7 @@ public final class ProfilePresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onSuccess(BaseResult entity) {
                 if (isViewAttached()) {
-                    getView().showUpdateSuccess();
+                    getView().onSaveSuccess();
                 }
             }
 
@@ -105,7 +105,7 @@ public final class ProfilePresenter extends BasePresenter<UserInfoView> {
             public void onSuccess(BaseResult result) {
                 ResultArray resultArray = (ResultArray) result;
                 if (isViewAttached()) {
-                    getView().setRegions(resultArray.getData());
+                    getView().showAreaDialog(resultArray.getData());
                 }
             }
 
@@ -141,7 +141,7 @@ public final class ProfilePresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onSuccess(BaseResult entity) {
                 if (isViewAttached()) {
-                    getView().showUpdateSuccess();
+                    getView().onSaveSuccess();
                 }
             }
 

@@ -17,9 +17,9 @@ import com.dordeno.mine.R2;
 import com.dordeno.mine.adapter.NoticeAdapter;
 import com.dordeno.mine.presenter.NoticePresenter;
 import com.dordeno.mine.view.NoticeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 

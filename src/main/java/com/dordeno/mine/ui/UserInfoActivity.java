@@ -121,18 +121,18 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
 
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.h();
-        imagePicker.f();
-        imagePicker.j();
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         // Mode is set here and again before each launch, so the picker state matches pickerMode
         // even if it was changed elsewhere.
-        imagePicker.a(pickerMode);
-        imagePicker.c();
+        imagePicker.setSelectLimit(pickerMode);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);//圆形裁剪框;
-        imagePicker.p();
-        imagePicker.r();
-        imagePicker.l();
-        imagePicker.n();
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
 //打开图片选择器
                 File file = makeDir("avatar");
                 avatarFile = new File(file, "avatar.jpg");
-                ImagePicker.getInstance().a(pickerMode);
+                ImagePicker.getInstance().setSelectLimit(pickerMode);
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
 

@@ -42,7 +42,7 @@ public class WorkPlaceAdapter extends BaseQuickAdapter<Address, BaseViewHolder> 
         // A new layout manager and adapter are made on every bind, so recycled rows never keep a
         // previous group's items.
         RecyclerView recyclerView = helper.getView(R.id.des);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         AddressItemAdapter itemAdapter = new AddressItemAdapter(item.getList());
         recyclerView.setAdapter(itemAdapter);
         itemAdapter.setOnItemClickListener((adapter, view, position) -> {

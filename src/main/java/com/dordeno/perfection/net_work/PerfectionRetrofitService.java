@@ -9,7 +9,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 网络请求
@@ -21,5 +21,5 @@ public interface PerfectionRetrofitService {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/user/getTag")
-    d_2<ResultObject<TagEntity>> getTag(@FieldMap Map<String, String> map);
+    Observable<ResultObject<TagEntity>> getTag(@FieldMap Map<String, String> map);
 }

@@ -55,7 +55,7 @@ public class ChooseAddressActivity extends BaseActivity implements WorkPlaceAdap
         tvRightText.setVisibility(View.GONE);
         ivRightImage.setVisibility(View.GONE);
         ivLineBottom.setVisibility(View.GONE);
-        rvWorkPlace.setLayoutManager(new LinearLayoutManager((byte) 0));
+        rvWorkPlace.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WorkPlaceAdapter(addresses);
         adapter.setContext(this);
         // The header occupies the first adapter position, ahead of the address groups.

@@ -23,12 +23,12 @@ public class ChooseAddressActivity_ViewBinding implements Unbinder {
 
     // Each lookup requires the view to exist with the stated type; the string names the field in
     // the error raised otherwise.
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.ivLineBottom = Utils.a(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
-    target.rvWorkPlace = Utils.a(source, R.id.rv_work_place, "field 'rvWorkPlace'", RecyclerView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.ivLineBottom = Utils.findRequiredViewAsType(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
+    target.rvWorkPlace = Utils.findRequiredViewAsType(source, R.id.rv_work_place, "field 'rvWorkPlace'", RecyclerView.class);
   }
 
   @Override

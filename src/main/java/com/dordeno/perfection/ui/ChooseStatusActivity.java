@@ -61,7 +61,7 @@ public class ChooseStatusActivity extends BaseActivity implements StatusView {
         ivRightImage.setVisibility(View.GONE);
         ivLineBottom.setVisibility(View.GONE);
         // Two-column grid; the header added below takes one cell unless it is given a full span.
-        GridLayoutManager manager = new GridLayoutManager(2);
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
         rvUserStatus.setLayoutManager(manager);
         adapter = new UserStatusAdapter(statuses);
         adapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.head_choose_status, null));

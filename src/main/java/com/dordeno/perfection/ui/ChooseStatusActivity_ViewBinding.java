@@ -22,12 +22,12 @@ public class ChooseStatusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or a view of the wrong type fails here, and the message names the field.
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.ivLineBottom = Utils.a(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
-    target.rvUserStatus = Utils.a(source, R.id.rv_user_status, "field 'rvUserStatus'", RecyclerView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.ivLineBottom = Utils.findRequiredViewAsType(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
+    target.rvUserStatus = Utils.findRequiredViewAsType(source, R.id.rv_user_status, "field 'rvUserStatus'", RecyclerView.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class ChooseWorkActivity extends BaseActivity implements IBaseView{
         tvRightText.setVisibility(View.GONE);
         ivRightImage.setVisibility(View.GONE);
         ivLineBottom.setVisibility(View.GONE);
-        GridLayoutManager manager =new GridLayoutManager(3);
+        GridLayoutManager manager =new GridLayoutManager(this, 3);
         rvWorkType.setLayoutManager(manager);
         adapter = new WorkAdapter(works);
         // The header takes adapter position 0, ahead of the works.

@@ -23,13 +23,13 @@ public class ChooseWorkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup requires the view with this id to be present and of the stated type.
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.ivLineBottom = Utils.a(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
-    target.rvWorkType = Utils.a(source, R.id.rv_work_type, "field 'rvWorkType'", RecyclerView.class);
-    target.btnStart = Utils.a(source, R.id.btn_start, "field 'btnStart'", Button.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.ivLineBottom = Utils.findRequiredViewAsType(source, R.id.iv_line_bottom, "field 'ivLineBottom'", ImageView.class);
+    target.rvWorkType = Utils.findRequiredViewAsType(source, R.id.rv_work_type, "field 'rvWorkType'", RecyclerView.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btn_start, "field 'btnStart'", Button.class);
   }
 
   @Override

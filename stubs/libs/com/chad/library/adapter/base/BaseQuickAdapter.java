@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -19,14 +21,15 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a data list: one item layout bound by {@link #convert}, an empty
- * view shown while the list is empty, and a load-more footer that asks its listener for the next
- * page when it comes into view.
+ * A RecyclerView adapter over a data list: header views above the items, one item layout bound by
+ * {@link #convert}, an empty view shown while the list is empty, and a load-more footer that asks
+ * its listener for the next page when it comes into view.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int ALPHAIN = 0x00000001;
 
+    private static final int HEADER_VIEW = 0x00000111;
     private static final int LOADING_VIEW = 0x00000222;
     private static final int EMPTY_VIEW = 0x00000555;
 
@@ -40,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mOpenAnimationEnable;
     private int mLastPosition = -1;
 
+    private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
     private boolean mIsUseEmpty = true;
 
@@ -48,6 +52,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mLoadMoreStatus = STATUS_DEFAULT;
 
     private RecyclerView mRecyclerView;
+    private OnItemClickListener mOnItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -58,6 +63,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
+    }
+
+    public interface OnItemClickListener {
+        /** position counts the data items only, headers left out. */
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    /** Sets this adapter on the RecyclerView and keeps it for the load-more callbacks. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    /** A view above the items; headers stack in the order they are added. */
+    public void addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public RecyclerView getRecyclerView() {
@@ -72,8 +112,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Whether header views show together with the empty view; this adapter has no header views,
-     * so nothing changes.
+     * Whether header views show together with the empty view; here the empty view always shows
+     * alone, so nothing changes.
      */
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
     }
@@ -113,12 +153,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The list now holds these items. */
+    public void replaceData(Collection<? extends T> data) {
+        if (data != mData) {
+            mData.clear();
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+        notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
         if (mData.size() == newData.size()) {
             notifyDataSetChanged();
         }
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
+        setOnLoadMoreListener(requestLoadMoreListener, null);
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
@@ -161,7 +214,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return mData.size();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     private int getEmptyViewCount() {
@@ -176,7 +229,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return 1;
         }
-        return mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
@@ -184,7 +237,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return EMPTY_VIEW;
         }
-        if (position < mData.size()) {
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        if (position - getHeaderLayoutCount() < mData.size()) {
             return super.getItemViewType(position);
         }
         return LOADING_VIEW;
@@ -198,6 +254,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
             }
             view = mEmptyLayout;
+        } else if (viewType == HEADER_VIEW) {
+            if (mHeaderLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
+            }
+            view = mHeaderLayout;
         } else if (viewType == LOADING_VIEW) {
             TextView footer = new TextView(parent.getContext());
             footer.setGravity(android.view.Gravity.CENTER);
@@ -208,6 +269,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = footer;
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
+            K holder = createBaseViewHolder(view);
+            view.setOnClickListener(v -> {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
+                }
+            });
+            return holder;
         }
         return createBaseViewHolder(view);
     }
@@ -219,8 +287,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             TextView footer = (TextView) holder.itemView;
             footer.setText(mLoadMoreStatus == STATUS_LOADING ? "正在加载..."
                     : mLoadMoreStatus == STATUS_END ? "没有更多数据" : "");
-        } else if (viewType != EMPTY_VIEW) {
-            convert(holder, mData.get(position));
+        } else if (viewType != EMPTY_VIEW && viewType != HEADER_VIEW) {
+            convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
         autoLoadMore(position);
     }
@@ -250,7 +318,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int viewType = holder.getItemViewType();
-        if (viewType == EMPTY_VIEW || viewType == LOADING_VIEW || !mOpenAnimationEnable) {
+        if (viewType == EMPTY_VIEW || viewType == HEADER_VIEW || viewType == LOADING_VIEW || !mOpenAnimationEnable) {
             return;
         }
         if (holder.getLayoutPosition() > mLastPosition) {
@@ -259,6 +327,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
             mLastPosition = holder.getLayoutPosition();
+        }
+    }
+
+    /**
+     * In a grid, the header, the empty view and the footer take a whole row.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW ? manager.getSpanCount() : 1;
+                }
+            });
         }
     }
 
