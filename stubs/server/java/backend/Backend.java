@@ -39,6 +39,7 @@ public final class Backend {
     private Backend(int port, State state) throws IOException {
         this.state = state;
         new Endpoints(state, new SmsGateway()).register(this);
+        new MineEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

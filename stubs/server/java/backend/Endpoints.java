@@ -30,16 +30,20 @@ final class Endpoints {
         b.get("/static/", req -> file("static/", req.path().substring("/static/".length())));
     }
 
-    /** ad_cid → [{jump_type, image_url, link}] */
+    /** ad_cid → [{jump_type, image_url, link}], announcements with title and ctime */
     Reply adList(Req req) {
         String cid = req.field("ad_cid");
         if (cid.isEmpty()) return Reply.fail("缺少参数 ad_cid");
-        List<Map<String, String>> out = new ArrayList<>();
+        List<Map<String, Object>> out = new ArrayList<>();
         for (State.Ad ad : state.ads(cid)) {
-            Map<String, String> m = new LinkedHashMap<>();
+            Map<String, Object> m = new LinkedHashMap<>();
             m.put("jump_type", ad.jump_type);
             m.put("image_url", req.url(ad.image));
             m.put("link", req.url(ad.link));
+            if (ad.title != null) {
+                m.put("title", ad.title);
+                m.put("ctime", ad.ctime);
+            }
             out.add(m);
         }
         return Reply.ok("获取成功", out);

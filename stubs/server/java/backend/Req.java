@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: one incoming request with its form fields.
+// Stand-in for the app's backend server: one incoming request with its form fields (and files).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,12 +10,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Req {
     private final String method;
     private final String path;
     private final String host;
     private final Map<String, String> fields = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Req(HttpExchange ex, int port) throws IOException {
         method = ex.getRequestMethod();
@@ -24,8 +27,9 @@ public final class Req {
         host = h == null || h.isEmpty() ? "127.0.0.1:" + port : h;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         try (InputStream in = ex.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) parseForm(body);
+            byte[] body = in.readAllBytes();
+            if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) parseForm(new String(body, StandardCharsets.UTF_8));
+            if (type != null && type.toLowerCase().startsWith("multipart/form-data")) parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
         }
     }
 
@@ -39,11 +43,27 @@ public final class Req {
         }
     }
 
+    /** Text parts go to the fields, file parts (those with a filename) to the files. */
+    private void parseMultipart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (headEnd < 0 || !name.find() || name.start() > headEnd) continue;
+            byte[] value = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headEnd).contains("filename=")) files.put(name.group(1), value);
+            else fields.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+        }
+    }
+
     public String method() { return method; }
 
     public String path() { return path; }
 
     public Map<String, String> fields() { return Collections.unmodifiableMap(fields); }
+
+    /** The bytes of an uploaded file part, or null. */
+    public byte[] file(String name) { return files.get(name); }
 
     /** A form field, or "" when absent. */
     public String field(String name) {

@@ -20,6 +20,9 @@ public final class State {
         public String jump_type;
         public String image;
         public String link;
+        /** Announcements (ad_cid 4) also have a title and a time (epoch seconds). */
+        public String title;
+        public long ctime;
     }
 
     public static final class Version {
@@ -44,6 +47,32 @@ public final class State {
         public String nickname;
         public String headimgurl = "";
         public String token;
+        /** 0 not set, 1 male, 2 female. */
+        public int sex;
+        /** Area ids (0 for none) and their titles. */
+        public int province;
+        public int city;
+        public int area;
+        public String province_name = "";
+        public String city_name = "";
+        public String area_name = "";
+        public String introduction = "";
+        /** 1 for a teacher, who may create classrooms. */
+        public int is_teacher;
+        /** Filled in when the user info is read. */
+        public int unread_platform_notice_count;
+        /** The WeChat account bound to this mobile, if any. */
+        transient String unionid;
+        /** When the notice list was last read, epoch seconds. */
+        transient long noticesReadAt;
+    }
+
+    /** A platform notice; the sender's headimgurl is a path on this server. */
+    public static final class Notice {
+        public String title;
+        public String body;
+        public long ctime;
+        public Map<String, String> user;
     }
 
     public record SmsCode(String code, long sentAtMillis) {}
@@ -53,6 +82,9 @@ public final class State {
     public Version version;
     public List<Area> areas;
     public List<User> users;
+    /** Platform notices, newest first. */
+    public List<Notice> notices;
+    private final transient Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private transient Map<String, SmsCode> smsCodes;
     private transient Map<String, User> byToken;
     private final transient SecureRandom random = new SecureRandom();
@@ -64,6 +96,7 @@ public final class State {
             if (s.areas == null) s.areas = new ArrayList<>();
             fillChildren(s.areas);
             if (s.users == null) s.users = new ArrayList<>();
+            if (s.notices == null) s.notices = new ArrayList<>();
             s.smsCodes = new ConcurrentHashMap<>();
             s.byToken = new ConcurrentHashMap<>();
             return s;
@@ -125,6 +158,49 @@ public final class State {
         user.token = String.format("%032x", new java.math.BigInteger(128, random));
         byToken.put(user.token, user);
         return user;
+    }
+
+    /** The user with this mobile, or null. */
+    public synchronized User userByMobile(String mobile) {
+        for (User u : users) {
+            if (u.mobile.equals(mobile)) return u;
+        }
+        return null;
+    }
+
+    /** The title of the area with this id, at any level, or null. */
+    public String areaTitle(int id) {
+        return areaTitle(areas, id);
+    }
+
+    private static String areaTitle(List<Area> list, int id) {
+        for (Area a : list) {
+            String t = a.area_id == id ? a.title : areaTitle(a.child, id);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** How many notices came since this user last read the list. */
+    public int unreadNotices(User user) {
+        return (int) notices.stream().filter(n -> n.ctime > user.noticesReadAt).count();
+    }
+
+    /** One page (from 1) of the notices; empty past the end. */
+    public List<Notice> notices(int page, int count) {
+        int from = Math.min((page - 1) * count, notices.size());
+        return new ArrayList<>(notices.subList(from, Math.min(from + count, notices.size())));
+    }
+
+    /** Keeps an uploaded avatar under a new name and returns the name. */
+    public synchronized String putAvatar(User user, byte[] image) {
+        String name = user.uid + "-" + avatars.size() + ".jpg";
+        avatars.put(name, image);
+        return name;
+    }
+
+    public byte[] avatar(String name) {
+        return avatars.get(name);
     }
 
     /** The user whose token this is, or null. */
