@@ -82,4 +82,5 @@ done
 # 6. Libraries built against the old support library get their AndroidX names, as Gradle's
 #    jetifier gives them (build/jetify.pl): SmartRefreshLayout's kernel, and ARouter's compiler
 #    (unpacked by Maven for javac's processor path), which knows a fragment by the old name only.
-perl "$(dirname "$0")/jetify.pl" "$target/classes/com/scwang/smart" "$target/arouter-compiler/com/alibaba/android/arouter/compiler"
+find "$target/classes/com/scwang/smart" "$target/arouter-compiler/com/alibaba/android/arouter/compiler" -name '*.class' \
+  -exec perl "$(dirname "$0")/jetify.pl" {} +

@@ -1,11 +1,10 @@
 #!/usr/bin/perl
 # What Gradle's jetifier does to a library built against the old Android support library, for the
-# class files under the given folders: each support class name in a class file's constant pool
-# (as a/b/C or a.b.C) becomes its AndroidX name, and the constant's length is set anew.
-#   jetify.pl <folder>...
+# given class files: each support class name in a class file's constant pool (as a/b/C or a.b.C)
+# becomes its AndroidX name, and the constant's length is set anew.
+#   jetify.pl <class file>...
 use strict;
 use warnings;
-use File::Find;
 
 my %names = (
     'android/support/annotation/'                     => 'androidx/annotation/',
@@ -53,4 +52,4 @@ sub jetify {
     close $o;
 }
 
-find(sub { jetify($_) if /\.class$/ }, @ARGV);
+jetify($_) for @ARGV;
