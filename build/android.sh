@@ -78,3 +78,9 @@ for pkg in ${r2//:/ }; do
   d=$gen/${pkg//.//}
   sed -E 's/\bclass R\b/class R2/' "$d/R.java" > "$d/R2.java"
 done
+
+# 6. ARouter's compiler (unpacked by Maven for javac's processor path) knows a fragment only by the
+#    old support class name; it gets the AndroidX name instead, as Gradle's jetifier gives it to the
+#    compiler: the class-file string constant and its length (31 to 30 bytes).
+find "$target/arouter-compiler/com/alibaba/android/arouter/compiler" -name '*.class' -exec perl -0777 -pi -e \
+  's/\x00\x1fandroid\.support\.v4\.app\.Fragment/\x00\x1eandroidx.fragment.app.Fragment/g' {} +

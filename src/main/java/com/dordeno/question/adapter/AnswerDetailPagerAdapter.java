@@ -2,9 +2,9 @@ package com.dordeno.question.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d;
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dordeno.question.entity.QuestionsListEntity;
 import com.dordeno.question.ui.QuestionAnswerDetailFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager with one answer fragment per question, where type is 1 to answer and 2 to show answers.
  */
-public final class AnswerDetailPagerAdapter extends n {
+public final class AnswerDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<QuestionsListEntity> items;
     private int type;
@@ -23,14 +23,14 @@ public final class AnswerDetailPagerAdapter extends n {
      * @param items 题目列表
      * @param type  显示类型：1答题2显示答案
      */
-    public AnswerDetailPagerAdapter(h fm, List<QuestionsListEntity> items, int type) {
+    public AnswerDetailPagerAdapter(FragmentManager fm, List<QuestionsListEntity> items, int type) {
         super(fm);
         this.items = items;
         this.type = type;
     }
 
     @Override
-    public d a(int position) {
+    public Fragment getItem(int position) {
         return QuestionAnswerDetailFragment.newInstance(items.get(position), type);
     }
 

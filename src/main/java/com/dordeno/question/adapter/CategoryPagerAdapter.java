@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dordeno.question.entity.QuestionCategoryEntity;
 import com.dordeno.question.ui.QuestionItemFragment;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pager adapter with one QuestionItemFragment page per category; the list is held by reference, so
  * the caller's changes show after notifyDataSetChanged.
  */
-public final class CategoryPagerAdapter extends l {
+public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     private List<QuestionCategoryEntity> categories;
 
     public CategoryPagerAdapter(FragmentManager fm, List<QuestionCategoryEntity> list) {

@@ -7,6 +7,9 @@ import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 import com.dordeno.question.entity.ExerciseReportEntity;
 import com.dordeno.question.net_work.QuestionRetrofitService;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Wrapper for loading the result report of an answered paper.
  */
@@ -22,9 +25,9 @@ public final class AnswerReportApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .answerPresentation(paper_eid)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<ExerciseReportEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<ExerciseReportEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<ExerciseReportEntity> t) {
                         callback.onSuccess(t);

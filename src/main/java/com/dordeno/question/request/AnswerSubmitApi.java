@@ -6,6 +6,9 @@ import com.dordeno.commitlibrary.net_work.AppSubscriber;
 import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 import com.dordeno.question.net_work.QuestionRetrofitService;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Wrapper for submitting a finished answer sheet.
  */
@@ -21,9 +24,9 @@ public final class AnswerSubmitApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .submitAnswer(paper_eid, answer)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();

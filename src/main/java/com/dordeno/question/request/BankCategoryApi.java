@@ -7,6 +7,9 @@ import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 import com.dordeno.question.entity.QuestionCategoryListEntity;
 import com.dordeno.question.net_work.QuestionRetrofitService;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import java.util.HashMap;
 
 /**
@@ -23,9 +26,9 @@ public final class BankCategoryApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .getBankCategory(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<QuestionCategoryListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<QuestionCategoryListEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<QuestionCategoryListEntity> t) {
                         callback.onSuccess(t);

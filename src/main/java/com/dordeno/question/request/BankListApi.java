@@ -7,6 +7,9 @@ import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 import com.dordeno.question.entity.BankItemEntity;
 import com.dordeno.question.net_work.QuestionRetrofitService;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import java.util.HashMap;
 
 /**
@@ -22,9 +25,9 @@ public final class BankListApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .getBankList(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<BankItemEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<BankItemEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<BankItemEntity> t) {
                         callback.onSuccess(t);

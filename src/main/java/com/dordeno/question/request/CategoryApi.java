@@ -8,6 +8,9 @@ import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 import com.dordeno.question.entity.QuestionAllCategoryEntity;
 import com.dordeno.question.net_work.QuestionRetrofitService;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import java.util.HashMap;
 
 /**
@@ -22,15 +25,15 @@ public final class CategoryApi {
      * case.
      */
     public static void loadAllCategories(HashMap<String, String> params, final ICallback<ResultObject<QuestionAllCategoryEntity>> callback) {
-        // The request is subscribed on the scheduler from rx.f.a_2 and observed on the one from
-        // rx.android.b.a_2, so callback methods run where that second scheduler delivers them.
+        // The request is subscribed on the io scheduler and observed on the Android main thread,
+        // so callback methods run on the main thread.
         RetrofitServiceManager
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .getAllBankCategory(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<QuestionAllCategoryEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<QuestionAllCategoryEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<QuestionAllCategoryEntity> t) {
                         callback.onSuccess(t);
@@ -68,9 +71,9 @@ public final class CategoryApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .saveUserSetCategory(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();

@@ -8,6 +8,9 @@ import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 import com.dordeno.question.entity.QuestionEntity;
 import com.dordeno.question.net_work.QuestionRetrofitService;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Wrappers for starting, continuing and saving an answer session and for loading question
  * descriptions. Each call subscribes and observes on the same two schedulers as the other request
@@ -25,9 +28,9 @@ public final class QuestionApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .startAnswer(subject_id)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<QuestionEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<QuestionEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<QuestionEntity> t) {
                         callback.onSuccess(t);
@@ -67,9 +70,9 @@ public final class QuestionApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .continueAnswer(answer_id)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<QuestionEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<QuestionEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<QuestionEntity> t) {
                         callback.onSuccess(t);
@@ -108,9 +111,9 @@ public final class QuestionApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .saveAnswer(paper_eid, answer)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -148,9 +151,9 @@ public final class QuestionApi {
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
                 .questionDesc(paper_eid, id)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<ResultObject<QuestionEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<ResultObject<QuestionEntity>>() {
                     @Override
                     public void onMyNext(ResultObject<QuestionEntity> t) {
                         callback.onSuccess(t);

@@ -23,6 +23,7 @@ import com.dordeno.commitlibrary.utils.CustomLinearLayoutManager;
 import com.dordeno.commitlibrary.utils.ToastUtil;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 import com.dordeno.question.R;
+import com.dordeno.question.R2;
 import com.dordeno.question.adapter.QuestionAlreadAddAdapter;
 import com.dordeno.question.adapter.QuestionBankAdapter;
 import com.dordeno.question.presenter.CategoryPresenter;
@@ -52,19 +53,19 @@ public class AddQuestionBankActivity extends BaseActivity implements QuestionAlr
 	private QuestionAlreadAddAdapter alreadyAddAdapter;
 	private QuestionBankAdapter bankAdapter;
 	private CategoryPresenter presenter;
-	@BindView
+	@BindView(R2.id.ll_title_back)
 	LinearLayout llTitleBack;
-	@BindView
+	@BindView(R2.id.tv_title)
 	TextView tvTitle;
-	@BindView
+	@BindView(R2.id.tv_right_text)
 	TextView tvRightText;
-	@BindView
+	@BindView(R2.id.iv_right_image)
 	ImageView ivRightImage;
-	@BindView
+	@BindView(R2.id.rv_already_add)
 	RecyclerView rv_already_add;
-	@BindView
+	@BindView(R2.id.rv_bank)
 	RecyclerView rv_bank;
-	@BindView
+	@BindView(R2.id.btn_save)
 	Button btnSave;
 	private QuestionCategoryListEntity categoryList;
 	/**
@@ -95,7 +96,7 @@ public class AddQuestionBankActivity extends BaseActivity implements QuestionAlr
 		// Copied before the adapter gets the same list, so later adds, removes and drags on the
 		// adapter do not change this snapshot.
 		originalCategories.addAll(categoryList.getUser_set_category());
-		CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager();
+		CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
 		layoutManager.disableScroll();
 		rv_already_add.setLayoutManager(layoutManager);
 		rv_already_add.setNestedScrollingEnabled(false);
@@ -130,7 +131,7 @@ public class AddQuestionBankActivity extends BaseActivity implements QuestionAlr
 
 		// Three columns, with scrolling turned off so the outer layout scrolls both lists
 		// together.
-		CustomGridLayoutManager manager = new CustomGridLayoutManager(3);
+		CustomGridLayoutManager manager = new CustomGridLayoutManager(this, 3);
 		manager.disableScroll();
 		rv_bank.setLayoutManager(manager);
 		bankAdapter = new QuestionBankAdapter(this, new ArrayList<>());
@@ -262,7 +263,7 @@ public class AddQuestionBankActivity extends BaseActivity implements QuestionAlr
 	 */
 	@Override
 	public void showEmpty() {
-		EventBus.getDefault().d(new EventAddBank());
+		EventBus.getDefault().post(new EventAddBank());
 		finish();
 	}
 }

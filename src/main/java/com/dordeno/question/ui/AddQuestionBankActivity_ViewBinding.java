@@ -24,13 +24,13 @@ public class AddQuestionBankActivity_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name so a missing or wrongly typed view can be reported by
     // name.
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.rv_already_add = Utils.a(source, R.id.rv_already_add, "field 'rv_already_add'", RecyclerView.class);
-    target.rv_bank = Utils.a(source, R.id.rv_bank, "field 'rv_bank'", RecyclerView.class);
-    target.btnSave = Utils.a(source, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.rv_already_add = Utils.findRequiredViewAsType(source, R.id.rv_already_add, "field 'rv_already_add'", RecyclerView.class);
+    target.rv_bank = Utils.findRequiredViewAsType(source, R.id.rv_bank, "field 'rv_bank'", RecyclerView.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", Button.class);
   }
 
   /**

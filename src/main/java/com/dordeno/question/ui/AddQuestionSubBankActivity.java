@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 import com.dordeno.question.R;
+import com.dordeno.question.R2;
 import com.dordeno.question.adapter.QuestionBankAdapter;
 import com.dordeno.question.entity.QuestionAllCategoryChildEntity;
 import com.dordeno.question.entity.QuestionCategoryEntity;
@@ -24,17 +25,17 @@ import com.dordeno.question.entity.QuestionCategoryEntity;
  */
 public class AddQuestionSubBankActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R2.id.ll_title_back)
 	LinearLayout llTitleBack;
-	@BindView
+	@BindView(R2.id.tv_title)
 	TextView tvTitle;
-	@BindView
+	@BindView(R2.id.tv_right_text)
 	TextView tvRightText;
-	@BindView
+	@BindView(R2.id.iv_right_image)
 	ImageView ivRightImage;
-	@BindView
+	@BindView(R2.id.tv_current_bank)
 	TextView tvCurrentBank;
-	@BindView
+	@BindView(R2.id.rv_bank)
 	RecyclerView rvBank;
 
 	/**
@@ -65,7 +66,7 @@ public class AddQuestionSubBankActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		rvBank.setLayoutManager(new GridLayoutManager(3));
+		rvBank.setLayoutManager(new GridLayoutManager(this, 3));
 		bankAdapter = new QuestionBankAdapter(this, childEntity.getChild());
 		rvBank.setAdapter(bankAdapter);
 		bankAdapter.setOnItemClickListener((adapter, view, position) -> onSubBankItemClick(adapter, view, position));

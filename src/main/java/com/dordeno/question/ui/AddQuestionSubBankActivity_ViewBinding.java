@@ -22,12 +22,12 @@ public class AddQuestionSubBankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field names passed in are used to report a missing or wrongly typed view.
-    target.tvCurrentBank = Utils.a(source, R.id.tv_current_bank, "field 'tvCurrentBank'", TextView.class);
-    target.rvBank = Utils.a(source, R.id.rv_bank, "field 'rvBank'", RecyclerView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvCurrentBank = Utils.findRequiredViewAsType(source, R.id.tv_current_bank, "field 'tvCurrentBank'", TextView.class);
+    target.rvBank = Utils.findRequiredViewAsType(source, R.id.rv_bank, "field 'rvBank'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
   }
 
   /**

@@ -18,6 +18,7 @@ import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 import com.dordeno.question.R;
+import com.dordeno.question.R2;
 import com.dordeno.question.adapter.AnswerResultAdapter;
 import com.dordeno.question.presenter.ExercisePresenter;
 import com.dordeno.question.view.ActionView;
@@ -38,19 +39,19 @@ public class AnswerCardActivity extends BaseActivity implements BaseQuickAdapter
 	private ExercisePresenter presenter;
 	private String answerListTitle;
 
-	@BindView
+	@BindView(R2.id.ll_title_back)
 	LinearLayout llTitleBack;
-	@BindView
+	@BindView(R2.id.tv_title)
 	TextView tvTitle;
-	@BindView
+	@BindView(R2.id.tv_right_text)
 	TextView tvRightText;
-	@BindView
+	@BindView(R2.id.iv_right_image)
 	ImageView ivRightImage;
-	@BindView
+	@BindView(R2.id.tv_current_bank)
 	TextView tvCurrentBank;
-	@BindView
+	@BindView(R2.id.rv_question)
 	RecyclerView rvQuestion;
-	@BindView
+	@BindView(R2.id.btn_put_answer)
 	Button btnPutAnswer;
 
 	@Override
@@ -84,7 +85,7 @@ public class AnswerCardActivity extends BaseActivity implements BaseQuickAdapter
 	@Override
 	public void initData() {
 		// The answer grid has five columns.
-		rvQuestion.setLayoutManager(new GridLayoutManager(5));
+		rvQuestion.setLayoutManager(new GridLayoutManager(this, 5));
 		answerAdapter = new AnswerResultAdapter(this, userAnswers, rightOids, answerMode);
 		rvQuestion.setAdapter(answerAdapter);
 		answerAdapter.setOnItemClickListener(this);

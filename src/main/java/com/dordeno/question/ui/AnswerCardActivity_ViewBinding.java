@@ -23,13 +23,13 @@ public class AnswerCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field names passed in are used to report a missing or wrongly typed view.
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.tvCurrentBank = Utils.a(source, R.id.tv_current_bank, "field 'tvCurrentBank'", TextView.class);
-    target.rvQuestion = Utils.a(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
-    target.btnPutAnswer = Utils.a(source, R.id.btn_put_answer, "field 'btnPutAnswer'", Button.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.tvCurrentBank = Utils.findRequiredViewAsType(source, R.id.tv_current_bank, "field 'tvCurrentBank'", TextView.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
+    target.btnPutAnswer = Utils.findRequiredViewAsType(source, R.id.btn_put_answer, "field 'btnPutAnswer'", Button.class);
   }
 
   /**

@@ -113,7 +113,7 @@ public class PracticeReportActivity extends BaseActivity implements BaseQuickAda
         int i = v.getId();
         if (i == R.id.ll_title_back) {
             RouteNavigator.navigate("/app/IndexActivity");
-            EventBus.getDefault().d(new EventAnswerFinish());
+            EventBus.getDefault().post(new EventAnswerFinish());
         } else if (i == R.id.ll_right) {
             // shareData is null if the report has not yet been shown.
             new ShareWayDialog(this).setShareData(shareData).show();
@@ -167,7 +167,7 @@ public class PracticeReportActivity extends BaseActivity implements BaseQuickAda
     public void onBackPressed() {
         super.onBackPressed();
         RouteNavigator.navigate("/app/IndexActivity");
-        EventBus.getDefault().d(new EventAnswerFinish());
+        EventBus.getDefault().post(new EventAnswerFinish());
     }
 
     /**

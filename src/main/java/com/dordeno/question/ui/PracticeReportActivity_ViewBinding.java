@@ -21,15 +21,15 @@ public class PracticeReportActivity_ViewBinding implements Unbinder {
 
     // The description string names the field and is used when the view is missing or of the wrong
     // type.
-    target.llTitleBack = Utils.a(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightText = Utils.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    target.ivRightImage = Utils.a(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
-    target.ll_right = Utils.a(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
-    target.rvQuestion = Utils.a(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
-    target.btn_wrong_report = Utils.a(source, R.id.btn_wrong_report, "field 'btn_wrong_report'", Button.class);
-    target.btn_all_report = Utils.a(source, R.id.btn_all_report, "field 'btn_all_report'", Button.class);
-    target.tv_right_count = Utils.a(source, R.id.tv_right_count, "field 'tv_right_count'", TextView.class);
+    target.llTitleBack = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.ivRightImage = Utils.findRequiredViewAsType(source, R.id.iv_right_image, "field 'ivRightImage'", ImageView.class);
+    target.ll_right = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
+    target.btn_wrong_report = Utils.findRequiredViewAsType(source, R.id.btn_wrong_report, "field 'btn_wrong_report'", Button.class);
+    target.btn_all_report = Utils.findRequiredViewAsType(source, R.id.btn_all_report, "field 'btn_all_report'", Button.class);
+    target.tv_right_count = Utils.findRequiredViewAsType(source, R.id.tv_right_count, "field 'tv_right_count'", TextView.class);
   }
 
   /**

@@ -331,7 +331,7 @@ public class QuestionAnswerDetailFragment extends BaseFragment implements BaseQu
 
                     // Every change, including a cleared choice, is posted so listeners can record
                     // the current answer.
-                    EventBus.getDefault().d(userAnswer);
+                    EventBus.getDefault().post(userAnswer);
 
                     answerAdapter.setSelectedOids(userAnswer.getInput_oids());
                     answerAdapter.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class QuestionAnswerDetailFragment extends BaseFragment implements BaseQu
 
                     userAnswer.setContent_id(answerAdapter.getData().get(position).getContent_id());
                     userAnswer.setAnwserType(answerType);
-                    EventBus.getDefault().d(userAnswer);
+                    EventBus.getDefault().post(userAnswer);
 
                     answerAdapter.setSelectedOids(userAnswer.getInput_oids());
                     // With multiple choice only the tapped cell changes, so only that row is

@@ -19,16 +19,16 @@ public class QuestionAnswerDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_content = Utils.a(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.rv_answer = Utils.a(source, R.id.rv_answer, "field 'rv_answer'", RecyclerView.class);
-    target.ll_report = Utils.a(source, R.id.ll_report, "field 'll_report'", LinearLayout.class);
-    target.ll_anwser_report = Utils.a(source, R.id.ll_anwser_report, "field 'll_anwser_report'", LinearLayout.class);
-    target.ll_user_anwser = Utils.a(source, R.id.ll_user_anwser, "field 'll_user_anwser'", LinearLayout.class);
-    target.ll_content_image_container = Utils.a(source, R.id.ll_content_image_container, "field 'll_content_image_container'", LinearLayout.class);
-    target.tv_right_answer = Utils.a(source, R.id.tv_right_answer, "field 'tv_right_answer'", TextView.class);
-    target.tv_user_answer = Utils.a(source, R.id.tv_user_answer, "field 'tv_user_answer'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.rv_answer = Utils.findRequiredViewAsType(source, R.id.rv_answer, "field 'rv_answer'", RecyclerView.class);
+    target.ll_report = Utils.findRequiredViewAsType(source, R.id.ll_report, "field 'll_report'", LinearLayout.class);
+    target.ll_anwser_report = Utils.findRequiredViewAsType(source, R.id.ll_anwser_report, "field 'll_anwser_report'", LinearLayout.class);
+    target.ll_user_anwser = Utils.findRequiredViewAsType(source, R.id.ll_user_anwser, "field 'll_user_anwser'", LinearLayout.class);
+    target.ll_content_image_container = Utils.findRequiredViewAsType(source, R.id.ll_content_image_container, "field 'll_content_image_container'", LinearLayout.class);
+    target.tv_right_answer = Utils.findRequiredViewAsType(source, R.id.tv_right_answer, "field 'tv_right_answer'", TextView.class);
+    target.tv_user_answer = Utils.findRequiredViewAsType(source, R.id.tv_user_answer, "field 'tv_user_answer'", TextView.class);
     // The field is named tvHtml but is bound to the tv_explain id and must be an HtmlView.
-    target.tvHtml = Utils.a(source, R.id.tv_explain, "field 'tvHtml'", HtmlView.class);
+    target.tvHtml = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tvHtml'", HtmlView.class);
   }
 
   /**

@@ -259,7 +259,7 @@ public class QuestionDetailListActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -129,7 +129,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         this.categories.addAll(categories.getUser_set_category());
         if (pagerAdapter != null){
             pagerAdapter.notifyDataSetChanged();
-            tabTitle.a();
+            tabTitle.notifyDataSetChanged();
 
             // 恢复加入题库前的状态
             int position = 0;
@@ -152,7 +152,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), this.categories);
             viewPager.setAdapter(pagerAdapter);
             tabTitle.setViewPager(viewPager);
-            tabTitle.a(0);
+            tabTitle.setCurrentTab(0);
         }
 
         // The add-bank guide shows on every load until it is dismissed once; the flag is saved on

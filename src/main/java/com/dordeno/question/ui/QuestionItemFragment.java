@@ -32,9 +32,9 @@ import com.dordeno.question.entity.QuestionLevel3Entity;
 import com.dordeno.question.entity.QuestionLevelBaseEntity;
 import com.junglezhang.autobannerlibrary.ui.AutoBanner;
 import com.junglezhang.autobannerlibrary.ui.AutoBannerIndicator;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class QuestionItemFragment extends BaseLazyFragment implements BankView {
             if (bannerAdapter == null) {
                 bannerAdapter = new BannerAdapter(getActivity(), bankItem.getAd_list());
                 banner.setBannerAdapter(bannerAdapter);
-                bannerIndicator.a(banner);
+                bannerIndicator.setupWithBanner(banner);
             } else {
                 bannerAdapter.notifyDataSetChanged();
             }
