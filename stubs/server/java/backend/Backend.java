@@ -40,6 +40,7 @@ public final class Backend {
         this.state = state;
         new Endpoints(state, new SmsGateway()).register(this);
         new WalletEndpoints(state).register(this);
+        new QuestionEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -92,6 +92,8 @@ public final class State {
     public List<User> users;
     public List<CoinGoods> coin_goods;
     public WxPay wx_pay;
+    /** The question bank: categories, the default set, chapter trees, questions and their banner. */
+    QuestionEndpoints.Bank question_bank;
     private transient Map<String, SmsCode> smsCodes;
     private transient Map<String, User> byToken;
     private final transient SecureRandom random = new SecureRandom();
