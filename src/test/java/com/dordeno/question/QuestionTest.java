@@ -8,22 +8,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
 
+import com.dordeno.question.customview.AnswerOptionsView;
 import com.dordeno.question.debug.MainActivity;
+import com.dordeno.question.ui.AnswerCardActivity;
+import com.dordeno.question.ui.PracticeReportActivity;
+import com.dordeno.question.ui.QuestionAnswerDetailFragment;
 import com.dordeno.question.ui.QuestionDetailListActivity;
 import com.dordeno.testsupport.AppTestSupport;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.junglezhang.autobannerlibrary.ui.AutoBanner;
+import com.junglezhang.dragimageviewlib.DragImageViewer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +92,41 @@ public class QuestionTest {
 
     /** The row of the list whose title view shows this text, or null. */
     private static View row(RecyclerView list, int titleId, String title) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView titleView = list.getChildAt(i).findViewById(titleId);
             if (titleView != null && title.equals(text(titleView))) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** The question page the practice screen shows. */
+    private static View page(AppCompatActivity practice) {
+        for (Fragment fragment : practice.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionAnswerDetailFragment && fragment.getUserVisibleHint()) return fragment.getView();
+        }
+        return null;
+    }
+
+    private static void pick(AppCompatActivity practice, int option) {
+        ((RecyclerView) page(practice).findViewById(R.id.rv_answer)).getChildAt(option).performClick();
+    }
+
+    /** The states of the numbered cells of an answer card or report: 2 answered, 1 right, -1 wrong, 0 neither. */
+    private static List<Integer> cells(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.rv_question);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> states = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            states.add(((AnswerOptionsView) grid.getChildAt(i).findViewById(R.id.tv_answer)).getState());
+        }
+        return states;
+    }
+
+    private static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, text(dialog.findViewById(R.id.tvContent)));
+        dialog.findViewById(R.id.tvPositive).performClick();
     }
 
     private RecyclerView waitForTree(Activity tab) {
@@ -125,5 +164,57 @@ public class QuestionTest {
             ViewGroup page = (ViewGroup) ((ViewPager) main.findViewById(R.id.view_pager)).getChildAt(1);
             return row(page.findViewById(R.id.rv), R.id.tv_level_title, "言语理解") != null;
         });
+    }
+
+    @Test
+    public void practiceSavesOnLeavingContinuesWhereItStoppedAndTheSubmittedReportAndReviewShowTheGrading() {
+        AppTestSupport.logIn(backend, "13800138000");
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView tree = waitForTree(main);
+        tap(row(tree, R.id.tv_level_title, "第一章 汉语拼音"));
+        QuestionDetailListActivity practice = openNext(QuestionDetailListActivity.class);
+        waitFor("the questions", () -> page(practice) != null);
+        assertEquals("3", text(practice.findViewById(R.id.tv_total_page)));
+        assertEquals("1", text(practice.findViewById(R.id.tv_current_page)));
+        assertEquals("（单选题）下列哪一个是声母？", text(page(practice).findViewById(R.id.tv_content)));
+        pick(practice, 0);
+        assertEquals("2", text(practice.findViewById(R.id.tv_current_page)));
+        pick(practice, 0);
+        assertEquals("（多选题）下列哪些是韵母？", text(page(practice).findViewById(R.id.tv_content)));
+        assertEquals(1, ((ViewPager) practice.findViewById(R.id.mViewPager)).getCurrentItem());
+
+        practice.onBackPressed();
+        confirm("确定退出练习？退出后，未完成的习题保存在答题卡中");
+        waitFor("the chapter to offer to continue", () ->
+                row(tree, R.id.tv_level_title, "第一章 汉语拼音").findViewById(R.id.tv_continue).getVisibility() == View.VISIBLE);
+        assertTrue(practice.isFinishing());
+        tap(row(tree, R.id.tv_level_title, "第一章 汉语拼音"));
+        QuestionDetailListActivity again = openNext(QuestionDetailListActivity.class);
+        waitFor("the first question not answered", () -> "3".equals(text(again.findViewById(R.id.tv_current_page))));
+        ((ViewGroup) page(again).findViewById(R.id.ll_content_image_container)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DragImageViewer);
+
+        again.findViewById(R.id.ll_right).performClick();
+        AnswerCardActivity card = openNext(AnswerCardActivity.class);
+        assertEquals(Arrays.asList(2, 2, 0), cells(card));
+        card.findViewById(R.id.btn_put_answer).performClick();
+        confirm("您还有题目未完成 确定交卷吗？");
+        PracticeReportActivity report = openNext(PracticeReportActivity.class);
+        waitFor("the report", () -> "1".equals(text(report.findViewById(R.id.tv_right_count))));
+        assertEquals(Arrays.asList(1, -1, -1), cells(report));
+
+        report.findViewById(R.id.btn_all_report).performClick();
+        assertEquals("all_desc", nextStartedActivity().getStringExtra("action"));
+        report.findViewById(R.id.btn_wrong_report).performClick();
+        QuestionDetailListActivity wrong = openNext(QuestionDetailListActivity.class);
+        waitFor("the wrong ones", () -> ((ViewPager) wrong.findViewById(R.id.mViewPager)).getAdapter() != null);
+        assertEquals(2, ((ViewPager) wrong.findViewById(R.id.mViewPager)).getAdapter().getCount());
+        assertEquals("3", text(wrong.findViewById(R.id.tv_total_page)));
+        View explained = page(wrong);
+        assertEquals("AC", text(explained.findViewById(R.id.tv_right_answer)));
+        assertEquals("A", text(explained.findViewById(R.id.tv_user_answer)));
+        assertEquals("ai、ou 是复韵母，m 是声母。", text(explained.findViewById(R.id.tv_explain)).trim());
+        RecyclerView options = explained.findViewById(R.id.rv_answer);
+        assertEquals(1, ((AnswerOptionsView) options.getChildAt(2).findViewById(R.id.tv_answer_num)).getState());
     }
 }

@@ -64,8 +64,10 @@ public class HtmlView extends AppCompatTextView {
     }
 
     public void setHtml(String html) {
+        // 整页 HTML 的 head（meta、样式）不是正文，不显示
+        String body = html == null ? "" : html.replaceAll("(?is)<head>.*?</head>", "");
         SpannableStringBuilder text = new SpannableStringBuilder(
-                Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
+                Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
         // 图片按在文中的先后编号
         ImageSpan[] imageSpans = text.getSpans(0, text.length(), ImageSpan.class);
         Arrays.sort(imageSpans, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
