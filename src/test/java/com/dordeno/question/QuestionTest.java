@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,6 +27,8 @@ import backend.Backend;
 
 import com.dordeno.question.customview.AnswerOptionsView;
 import com.dordeno.question.debug.MainActivity;
+import com.dordeno.question.ui.AddQuestionBankActivity;
+import com.dordeno.question.ui.AddQuestionSubBankActivity;
 import com.dordeno.question.ui.AnswerCardActivity;
 import com.dordeno.question.ui.PracticeReportActivity;
 import com.dordeno.question.ui.QuestionAnswerDetailFragment;
@@ -39,8 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,17 +74,25 @@ public class QuestionTest {
         backend.stop();
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
-        return controller.get();
+        return controller;
     }
 
-    /** The next screen the app starts, checked to be of this type and opened. */
-    private <T extends Activity> T openNext(Class<T> type) {
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return start(type, intent).get();
+    }
+
+    /** The next screen the app starts, checked to be of this type. */
+    private static Intent next(Class<?> type) {
         Intent next = nextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return next;
+    }
+
+    private <T extends Activity> T openNext(Class<T> type) {
+        return open(type, next(type));
     }
 
     /** A tap on the list after the half second in which the app drops repeated taps. */
@@ -121,6 +136,40 @@ public class QuestionTest {
             states.add(((AnswerOptionsView) grid.getChildAt(i).findViewById(R.id.tv_answer)).getState());
         }
         return states;
+    }
+
+    private static List<String> titles(RecyclerView list, int titleId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(text(list.getChildAt(i).findViewById(titleId)));
+        }
+        return titles;
+    }
+
+    private static String lastToast() {
+        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content));
+    }
+
+    private static void touch(RecyclerView list, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Picks a bank through the sub-level screens, backing out of 小学 before taking 中学, and hands the choice back. */
+    private void choose(ActivityController<AddQuestionBankActivity> bank, String... path) {
+        tap(row(bank.get().findViewById(R.id.rv_bank), R.id.tv_question_title, path[0]));
+        for (int i = 1; i < path.length; i++) {
+            Activity level = openNext(AddQuestionSubBankActivity.class);
+            assertEquals(path[i - 1], text(level.findViewById(R.id.tv_current_bank)));
+            if (path[i].equals("中学")) {
+                tap(row(level.findViewById(R.id.rv_bank), R.id.tv_question_title, "小学"));
+                openNext(AddQuestionSubBankActivity.class).findViewById(R.id.ll_title_back).performClick();
+            }
+            tap(row(level.findViewById(R.id.rv_bank), R.id.tv_question_title, path[i]));
+        }
+        bank.newIntent(next(AddQuestionBankActivity.class));
     }
 
     private static void confirm(String message) {
@@ -216,5 +265,51 @@ public class QuestionTest {
         assertEquals("ai、ou 是复韵母，m 是声母。", text(explained.findViewById(R.id.tv_explain)).trim());
         RecyclerView options = explained.findViewById(R.id.rv_answer);
         assertEquals(1, ((AnswerOptionsView) options.getChildAt(2).findViewById(R.id.tv_answer_num)).getState());
+    }
+
+    @Test
+    public void bankManagementAddsThroughTheSubLevelsRefusesADuplicateKeepsOneReordersByDragAndSavesTheTabs() {
+        AppTestSupport.logIn(backend, "13800138000");
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitForTree(main);
+        tap(main.findViewById(R.id.iv_add));
+        ActivityController<AddQuestionBankActivity> bank = start(AddQuestionBankActivity.class, next(AddQuestionBankActivity.class));
+        RecyclerView mine = bank.get().findViewById(R.id.rv_already_add);
+        waitFor("all banks", () -> row(bank.get().findViewById(R.id.rv_bank), R.id.tv_question_title, "公务员") != null);
+
+        row(mine, R.id.tv_question_bank_title, "公务员-行测").findViewById(R.id.iv_remove).performClick();
+        row(mine, R.id.tv_question_bank_title, "教师招聘-小学-语文").findViewById(R.id.iv_remove).performClick();
+        assertEquals("请至少保留一类题库", lastToast());
+        choose(bank, "教师招聘", "中学", "英语");
+        choose(bank, "公务员", "行测");
+        choose(bank, "公务员", "行测");
+        assertEquals("该题库已存在", lastToast());
+        assertEquals(Arrays.asList("教师招聘-小学-语文", "教师招聘-中学-英语", "公务员-行测"), titles(mine, R.id.tv_question_bank_title));
+
+        View first = mine.getChildAt(0);
+        touch(mine, MotionEvent.ACTION_DOWN, first.getTop() + 5);
+        ((ItemTouchHelper) mine.getItemDecorationAt(0)).startDrag(mine.getChildViewHolder(first));
+        for (int dy : new int[] {1, first.getHeight() + 2}) {
+            touch(mine, MotionEvent.ACTION_MOVE, first.getTop() + 5 + dy);
+        }
+        touch(mine, MotionEvent.ACTION_UP, 0);
+        assertEquals(Arrays.asList("教师招聘-中学-英语", "教师招聘-小学-语文", "公务员-行测"), titles(mine, R.id.tv_question_bank_title));
+
+        bank.get().onBackPressed();
+        confirm("您的设置还没有保存，点击“保存”后再离开");
+        SlidingTabLayout tabs = main.findViewById(R.id.tab_title);
+        waitFor("the saved set as the tabs", () -> tabs.getTabCount() == 3);
+        assertEquals("教师招聘-中学-英语", text(tabs.getTitleView(0)));
+        assertEquals("公务员-行测", text(tabs.getTitleView(2)));
+        assertTrue(bank.get().isFinishing());
+    }
+
+    @Test
+    public void aChapterWithoutQuestionsShowsThePracticeEmpty() {
+        AppTestSupport.logIn(backend, "13800138000");
+        Intent chapter = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailListActivity.class)
+                .putExtra("sid", 5).putExtra("title", "第二章 识字");
+        QuestionDetailListActivity practice = open(QuestionDetailListActivity.class, chapter);
+        waitFor("the empty practice", () -> practice.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }

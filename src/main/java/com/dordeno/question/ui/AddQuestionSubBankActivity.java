@@ -76,24 +76,28 @@ public class AddQuestionSubBankActivity extends BaseActivity {
 	 * The name grows level by level, for example "A" becomes "A-B" and then "A-B-C". The first
 	 * pick below the top fills cid_2 and any later pick fills cid_3, so only three levels are
 	 * kept. A leaf goes back to AddQuestionBankActivity, which receives it in onNewIntent. A node
-	 * with children opens another screen of this type.
+	 * with children opens another screen of this type. Each pick extends a copy, so this screen's
+	 * choice stays as it came and a pick after backing out of a deeper level starts from it again.
 	 */
 	private void onSubBankItemClick(BaseQuickAdapter adapter, View view, int position) {
 		QuestionAllCategoryChildEntity categoryChildEntity = (QuestionAllCategoryChildEntity) adapter.getData().get(position);
-		choiceCategory.setCategory_name(choiceCategory.getCategory_name() + "-" + categoryChildEntity.getTitle());
-		if (choiceCategory.getCid_2() == 0) {
-			choiceCategory.setCid_2(categoryChildEntity.getCid());
+		QuestionCategoryEntity choice = new QuestionCategoryEntity();
+		choice.setCid_1(choiceCategory.getCid_1());
+		choice.setCid_2(choiceCategory.getCid_2());
+		choice.setCategory_name(choiceCategory.getCategory_name() + "-" + categoryChildEntity.getTitle());
+		if (choice.getCid_2() == 0) {
+			choice.setCid_2(categoryChildEntity.getCid());
 		} else {
-			choiceCategory.setCid_3(categoryChildEntity.getCid());
+			choice.setCid_3(categoryChildEntity.getCid());
 		}
 		if (categoryChildEntity.getChild() == null || categoryChildEntity.getChild().isEmpty()) {
 			Intent intent = new Intent(this, AddQuestionBankActivity.class);
-			intent.putExtra("choiceCat", choiceCategory);
+			intent.putExtra("choiceCat", choice);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, AddQuestionSubBankActivity.class);
 			intent.putExtra("childData", categoryChildEntity);
-			intent.putExtra("choiceCat", choiceCategory);
+			intent.putExtra("choiceCat", choice);
 			startActivity(intent);
 		}
 	}
