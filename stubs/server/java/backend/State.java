@@ -124,6 +124,8 @@ public final class State {
     /** Platform notices, newest first. */
     public List<Notice> notices;
     private final transient Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    /** The question bank: categories, the default set, chapter trees, questions and their banner. */
+    QuestionEndpoints.Bank question_bank;
     private transient Map<String, SmsCode> smsCodes;
     private transient Map<String, User> byToken;
     private final transient SecureRandom random = new SecureRandom();
