@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dordeno.lesson.entity.CourseDetailEntity;
 import com.dordeno.lesson.ui.IntroFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Two fixed pages: position 0 is the intro and every other position is the menu.
  */
-public final class CourseDetailPagerAdapter extends l {
+public final class CourseDetailPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles = Arrays.asList("简介", "目录");
     private CourseDetailEntity detail;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dordeno.lesson.ui.LiveListFragment;
 import com.dordeno.lesson.ui.MineLessonListFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 课程适配器
  */
-public final class LessonListPagerAdapter extends l {
+public final class LessonListPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles;
 
     public LessonListPagerAdapter(FragmentManager fm, List<String> titles) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dordeno.lesson.entity.SectionDetailEntity;
 import com.dordeno.lesson.ui.DiscussFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Only one title is listed, so getCount is 1 and the discuss branches are never reached.
  */
-public final class SectionDetailPagerAdapter extends l {
+public final class SectionDetailPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles = Arrays.asList("知识点");
     private SectionDetailEntity section;
 

@@ -17,6 +17,9 @@ import com.dordeno.lesson.net_work.LessonRetrofitManager;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Static wrappers over the LessonRetrofitManager service. Each call subscribes on a background
  * scheduler, delivers callbacks on the Android main thread, and maps the subscriber's hooks onto
@@ -32,9 +35,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getLiveList(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -71,9 +74,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getCourseDetail(id)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -109,9 +112,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getSectionDetail(id)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -151,9 +154,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .buyLesson(id, password)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -190,9 +193,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getBuyLessonInfo(id, "setup1")
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -229,9 +232,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getVideoLessonList(id, page)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -264,9 +267,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getMyCourse(params)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();
@@ -304,9 +307,9 @@ public final class LessonApi {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .setLatelyPlay(courseId, sectionIf, playVideoTime, totalVideoTime)
-                .b(rx.f.a_2.a())
-                .a(rx.android.b.a_2.a())
-                .b(new AppSubscriber<BaseResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppSubscriber<BaseResult>() {
                     @Override
                     public void onMyStart() {
                         callback.onStart();

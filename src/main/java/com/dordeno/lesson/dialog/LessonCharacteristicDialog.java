@@ -88,7 +88,7 @@ public class LessonCharacteristicDialog extends Dialog {
     /**
      * Binds each characteristic's title and content to one row.
      */
-    final class CharacteristicAdapter extends BaseMyQuickAdapter<CourseDetailEntity.CharacteristicEntity>{
+    final class CharacteristicAdapter extends BaseMyQuickAdapter<CourseDetailEntity.CharacteristicEntity, BaseViewHolder>{
 
         public CharacteristicAdapter(Context context, List<CourseDetailEntity.CharacteristicEntity> data) {
             // The final false is passed through to BaseMyQuickAdapter unchanged.

@@ -24,8 +24,8 @@ public class LessonCharacteristicDialog_ViewBinding implements Unbinder {
     public LessonCharacteristicDialog_ViewBinding(LessonCharacteristicDialog target, View source) {
         this.target = target;
 
-        target.rv_characteristic = Utils.a(source, R.id.rv_characteristic, "field 'rv_characteristic'", RecyclerView.class);
-        target.tv_confirm = Utils.a(source, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
+        target.rv_characteristic = Utils.findRequiredViewAsType(source, R.id.rv_characteristic, "field 'rv_characteristic'", RecyclerView.class);
+        target.tv_confirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
     }
 
     @Override

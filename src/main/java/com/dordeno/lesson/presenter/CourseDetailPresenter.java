@@ -9,7 +9,7 @@ import com.dordeno.lesson.entity.CourseDetailEntity;
 import com.dordeno.lesson.event.LessonPurchasedEvent;
 import com.dordeno.lesson.view.CourseDetailView;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
     /**
@@ -63,7 +63,7 @@ public final class CourseDetailPresenter extends BasePresenter<CourseDetailView>
                 // Success is broadcast as a LessonPurchasedEvent rather than shown by this view,
                 // and only while a view is attached.
                 if (isViewAttached()) {
-                    c_2.a().d(new LessonPurchasedEvent());
+                    EventBus.getDefault().post(new LessonPurchasedEvent());
                 }
             }
 

@@ -7,6 +7,7 @@ import com.dordeno.commitlibrary.base.ResultArray
 import com.dordeno.commitlibrary.base.ResultObject
 import com.dordeno.lesson.api.LessonApi
 import com.dordeno.lesson.entity.CourseOrderListEntity
+import com.dordeno.lesson.entity.LiveListEntity
 import com.dordeno.lesson.entity.MineLessonListEntity
 import com.dordeno.lesson.view.LessonListView
 
@@ -23,23 +24,23 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
         LessonApi.getLiveList2(PageCallback(page))
     }
 
-    private inner class PageCallback constructor(private val page: Int) : ICallback {
+    private inner class PageCallback constructor(private val page: Int) : ICallback<ResultArray<LiveListEntity>> {
         override fun onStart() {}
 
         /**
          * The cast assumes the live list call always returns a ResultArray.
          */
-        override fun onSuccess(entity: BaseResult) {
-            val data = entity as ResultArray
+        override fun onSuccess(entity: ResultArray<LiveListEntity>) {
+            val data = entity
             val map = HashMap<String, String>()
             map["page"] = page.toString()
-            LessonApi.getMyCourse2(map, object : ICallback {
+            LessonApi.getMyCourse2(map, object : ICallback<ResultObject<CourseOrderListEntity>> {
                 override fun onStart() {}
 
                 // A null or non-list second result still shows the lessons, with a null order
                 // list.
-                override fun onSuccess(result: BaseResult?) {
-                    val orderListResult = result as ResultObject?
+                override fun onSuccess(result: ResultObject<CourseOrderListEntity>?) {
+                    val orderListResult = result
                     if (isViewAttached()) {
                         val entity = MineLessonListEntity(data.data, (orderListResult?.data
                                 as CourseOrderListEntity?)?.list)

@@ -10,7 +10,7 @@ import com.dordeno.lesson.entity.SectionDetailEntity;
 import com.dordeno.lesson.event.LessonPurchasedEvent;
 import com.dordeno.lesson.view.CourseSectionView;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Serves the section screen: section detail, the parent course detail, buying, and saving play
@@ -95,7 +95,7 @@ public final class LessonDetailPresenter extends BasePresenter<CourseSectionView
                 // Purchase success is announced through the event bus, and only while a view is
                 // attached.
                 if (isViewAttached()) {
-                    c_2.a().d(new LessonPurchasedEvent());
+                    EventBus.getDefault().post(new LessonPurchasedEvent());
                 }
             }
 

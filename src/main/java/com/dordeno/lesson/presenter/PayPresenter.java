@@ -58,8 +58,8 @@ public final class PayPresenter extends BasePresenter<PayInfoView> {
                     } else {
                         getView().showToast(baseResult.getMsg());
                         // For any other code the server message is shown as a toast before
-                        // showLoading2 runs.
-                        getView().showLoading2();
+                        // onPaySuccess runs.
+                        getView().onPaySuccess();
                     }
                 }
             }

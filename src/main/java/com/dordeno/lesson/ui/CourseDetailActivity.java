@@ -37,7 +37,7 @@ import com.dordeno.lesson.presenter.CourseDetailPresenter;
 import com.dordeno.lesson.view.CourseDetailView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import com.dordeno.lesson.adapter.HaveBuyLessonAdapter;
 import com.dordeno.lesson.entity.CourseOrderItemEntity;
 import com.dordeno.lesson.presenter.CourseOrderPresenter;
 import com.dordeno.lesson.view.CourseOrderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -93,10 +93,10 @@ public class HaveBuyLessonActivity extends BaseActivity implements CourseOrderVi
         showLoading = true;
         reloadFirstPage();
 
-        srl.a(refreshLayout -> HaveBuyLessonActivity.this.onRefresh(refreshLayout));
+        srl.setOnRefreshListener(refreshLayout -> HaveBuyLessonActivity.this.onRefresh(refreshLayout));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         showLoading = false;
         reloadFirstPage();
     }
@@ -139,15 +139,15 @@ public class HaveBuyLessonActivity extends BaseActivity implements CourseOrderVi
     public void hideLoading() {
         super.hideLoading();
         // Ends the pull-to-refresh animation whenever loading ends, whatever the outcome.
-        srl.g();
+        srl.finishRefresh();
     }
 
     @Override
     public final void showEmpty() {
         // Ends the refresh only if one is running, so an empty result on load-more leaves the
         // header alone.
-        if (srl.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
-            srl.g();
+        if (srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing) {
+            srl.finishRefresh();
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.dordeno.lesson.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the activity until unbind, which clears each bound view field so no view outlives the
@@ -21,11 +21,11 @@ public class HaveBuyLessonActivity_ViewBinding implements Unbinder {
     public HaveBuyLessonActivity_ViewBinding(HaveBuyLessonActivity target, View view) {
         this.target = target;
 
-        target.llTitleBack = butterknife.a.a_2.a(view, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
-        target.tvTitle = butterknife.a.a_2.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.llRight = butterknife.a.a_2.a(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-        target.rvHaveBuyLessonList = butterknife.a.a_2.a(view, R.id.rv_have_buy_lesson_list, "field 'rvHaveBuyLessonList'", RecyclerView.class);
-        target.srl = butterknife.a.a_2.a(view, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.llTitleBack = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_title_back, "field 'llTitleBack'", LinearLayout.class);
+        target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llRight = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+        target.rvHaveBuyLessonList = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rv_have_buy_lesson_list, "field 'rvHaveBuyLessonList'", RecyclerView.class);
+        target.srl = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class IntroFragment_ViewBinding implements Unbinder {
     public IntroFragment_ViewBinding(IntroFragment target, View view) {
         this.target = target;
 
-        target.tv_content = butterknife.a.a_2.a(view, R.id.tv_content, "field 'tv_content'", TextView.class);
-        target.rv_teacher = butterknife.a.a_2.a(view, R.id.rv_teacher, "field 'rv_teacher'", RecyclerView.class);
-        target.ll_teacher = butterknife.a.a_2.a(view, R.id.ll_teacher, "field 'll_teacher'", LinearLayout.class);
+        target.tv_content = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tv_content'", TextView.class);
+        target.rv_teacher = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rv_teacher, "field 'rv_teacher'", RecyclerView.class);
+        target.ll_teacher = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_teacher, "field 'll_teacher'", LinearLayout.class);
     }
 
     @Override

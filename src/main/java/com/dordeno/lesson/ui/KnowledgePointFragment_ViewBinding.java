@@ -17,7 +17,7 @@ public class KnowledgePointFragment_ViewBinding implements Unbinder {
     public KnowledgePointFragment_ViewBinding(KnowledgePointFragment target, View view) {
         this.target = target;
 
-        target.recyclerView = butterknife.a.a_2.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -19,8 +19,9 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Tab host whose tabs depend on login: two tabs without a token, three with "我的课程" first when
@@ -47,7 +48,7 @@ public class LessonFragment extends BaseFragment {
     protected void initAllMembersView(Bundle savedInstanceState) {
         // Registers for events so onLogin can rebuild the tabs; unregistered in onDestroyView to
         // match this registration per view.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         setupTabs();
     }
 
@@ -69,18 +70,18 @@ public class LessonFragment extends BaseFragment {
             viewPager.setAdapter(pagerAdapter);
 
             tabTitle.setViewPager(viewPager);
-            tabTitle.a(0);
+            tabTitle.setCurrentTab(0);
         } else {
             pagerAdapter.setTitles(titles);
             pagerAdapter.notifyDataSetChanged();
-            tabTitle.a();
+            tabTitle.notifyDataSetChanged();
         }
     }
 
     /**
      * 刷新菜单
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(Toggle key) {
         setupTabs();
     }
@@ -88,6 +89,6 @@ public class LessonFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -18,8 +18,8 @@ public class LessonFragment_ViewBinding implements Unbinder {
     public LessonFragment_ViewBinding(LessonFragment target, View view) {
         this.target = target;
 
-        target.tabTitle = butterknife.a.a_2.a(view, R.id.tab_title, "field 'tabTitle'", SlidingTabLayout.class);
-        target.viewPager = butterknife.a.a_2.a(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tab_title, "field 'tabTitle'", SlidingTabLayout.class);
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.dordeno.lesson.adapter.LiveListAdapter;
 import com.dordeno.lesson.entity.LiveListAndTitleEntity;
 import com.dordeno.lesson.presenter.LivePresenter;
 import com.dordeno.lesson.view.LiveListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -50,19 +50,19 @@ public class LiveListFragment extends BaseFragment implements LiveListView {
         presenter = new LivePresenter();
         presenter.attachView(this);
 
-        srlRefresh.a(refreshLayout -> LiveListFragment.this.onRefresh(refreshLayout));
+        srlRefresh.setOnRefreshListener(refreshLayout -> LiveListFragment.this.onRefresh(refreshLayout));
         // Triggers a refresh at once, which runs onRefresh and performs the first load.
-        srlRefresh.i();
+        srlRefresh.autoRefresh();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadLiveList();
     }
 
     @Override
     public void hideLoading() {
         super.hideLoading();
-        srlRefresh.g();
+        srlRefresh.finishRefresh();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.dordeno.lesson.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list and refresh layout; unbind nulls both and throws on a second call.
@@ -18,8 +18,8 @@ public class LiveListFragment_ViewBinding implements Unbinder {
     public LiveListFragment_ViewBinding(LiveListFragment target, View view) {
         this.target = target;
 
-        target.recyclerView = butterknife.a.a_2.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.srlRefresh = butterknife.a.a_2.a(view, R.id.srlRefresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.srlRefresh = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.srlRefresh, "field 'srlRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.dordeno.lesson.entity.CourseOrderItemEntity
 import com.dordeno.lesson.entity.MineLessonListEntity
 import com.dordeno.lesson.presenter.CourseListPresenter
 import com.dordeno.lesson.view.LessonListView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,7 +57,7 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
                 mPresenter.loadLessons(page)
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.srlRefresh).i()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh()
     }
 
     override fun onDestroy() {
@@ -68,15 +68,15 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
 
     override fun hideLoading() {
         super.hideLoading()
-        requireView().findViewById<SmartRefreshLayout>(R.id.srlRefresh).g()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srlRefresh).finishRefresh()
     }
 
     // Implement LessonListView interface
     override fun showLessons(result: MineLessonListEntity) {
         // The callback below runs only when the adapter has to be created, and the page-1 block
         // after it reads header views set there.
-        AppUtils.updateAdapterData(mAdapter, page, result.contentData, object : AppUtils.AdapterInitializer<Any> {
-            override fun onInitAdapter(): BaseQuickAdapter<*, *>? {
+        AppUtils.updateAdapterData(mAdapter, page, result.contentData, object : AppUtils.AdapterInitializer<CourseOrderItemEntity> {
+            override fun onInitAdapter(): BaseQuickAdapter<CourseOrderItemEntity, BaseViewHolder>? {
                 // The adapter is created once; later pages go through AppUtils.updateAdapterData
                 // against this same instance.
                 mAdapter = MineLessonAdapter(mContext, result.contentData)
@@ -96,7 +96,7 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
                 mAdapter?.addHeaderView(header)
                 mAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(
-                        pAdapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                        pAdapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int,
                     ) {
@@ -141,8 +141,8 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
                 view.findViewById<TextView>(R.id.tvTime).text =
                     String.format(
                         "%s-%s",
-                        SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(liveInfo.start_time)),
-                        SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(liveInfo.end_time))
+                        SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(liveInfo.start_time * 1000L)),
+                        SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(liveInfo.end_time * 1000L))
                     )
                 view.findViewById<TextView>(R.id.tvContent).text =liveInfo.title
                 // Status 1 gets the ring frame, live badge and live background; every other status
@@ -197,7 +197,7 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
      * unchanged.
      */
     class MineLessonAdapter(private val context: Context, list: List<CourseOrderItemEntity>) :
-        BaseMyQuickAdapter<CourseOrderItemEntity>(context, R.layout.item_mine_lesson, list) {
+        BaseMyQuickAdapter<CourseOrderItemEntity, BaseViewHolder>(context, R.layout.item_mine_lesson, list) {
         private val items: List<CourseOrderItemEntity>
 
         init {

@@ -39,7 +39,7 @@ import com.dordeno.lesson.presenter.LessonDetailPresenter;
 import com.dordeno.lesson.view.CourseSectionView;
 import com.dordeno.lesson.widget.LessonPlayerStd;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -146,7 +146,7 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
         playTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (jzPlayer.m == 3) {
+                if (jzPlayer.currentState == 3) {
                     watchedSeconds++;
                     Log.i("devuser", String.valueOf(watchedSeconds));
                 }
@@ -191,7 +191,7 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             CourseListDialog mDialog = new CourseListDialog(this, courseDetail.getDetail(), courseDetail.getIs_my(), currentSectionId);
-            mDialog.setListener(data -> openSection(data));
+            mDialog.setOnCourseClickListener(data -> openSection(data));
             mDialog.show();
         } else if (view.getId() == R.id.llContentContainer) {
             // Toggles the title between one line and up to 99 lines, turning the arrow to match.
@@ -437,24 +437,24 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
     private void playVideo(String iconUrl, String playUrl, String title, int limitTime, boolean canPlayNext, boolean needAutoPlay) {
         if (!TextUtils.isEmpty(iconUrl)) {
             //加载视频封面图
-            Glide.with(this).load(iconUrl).into(jzPlayer.ac);
+            Glide.with(this).load(iconUrl).into(jzPlayer.thumbImageView);
         }
         jzPlayer.setLimitTime(limitTime);
         jzPlayer.setCanPlayNext(canPlayNext);
 
         // In state 3 the player only switches source with position 0L; otherwise it is set up
         // again, including the title bar listener, and started only when needAutoPlay is set.
-        if (jzPlayer.m != 3) {
-            LessonPlayerStd.c = 6;
+        if (jzPlayer.currentState != 3) {
+            LessonPlayerStd.FULLSCREEN_ORIENTATION = 6;
             LessonPlayerStd.setVideoImageDisplayType(0);
-            jzPlayer.a(playUrl, title);
+            jzPlayer.setUp(playUrl, title);
             jzPlayer.setOnTitleBarListener(visiable -> postTitleBarVisible(visiable));
             //自动播放
             if (needAutoPlay) {
-                jzPlayer.f();
+                jzPlayer.startVideo();
             }
         } else {
-            jzPlayer.a(playUrl, title, 0L);
+            jzPlayer.changeUrl(playUrl, title, 0L);
         }
 
     }
@@ -479,18 +479,18 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // Resumes only when the player was left in state 5 by onPause.
-        if (jzPlayer.m == 5) {
-            LessonPlayerStd.d();
+        if (jzPlayer.currentState == 5) {
+            LessonPlayerStd.goOnPlayOnResume();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (jzPlayer.m == 1) {
-            LessonPlayerStd.a();
+        if (jzPlayer.currentState == 1) {
+            LessonPlayerStd.releaseAllVideos();
         } else {
-            LessonPlayerStd.e();
+            LessonPlayerStd.goOnPlayOnPause();
         }
 
     }
@@ -498,13 +498,13 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // Lets the player consume back first.
-        if (LessonPlayerStd.b()) {
+        if (LessonPlayerStd.backPress()) {
             return;
         }
         //返回时调用保存播放记录接口
         if (courseDetail != null) {
             long endTime = System.currentTimeMillis();
-            int videoTimes = (int) (cn.jzvd.c_2.d() / 1000);
+            int videoTimes = (int) (cn.jzvd.JZMediaManager.getCurrentPosition() / 1000);
             presenter.saveLatelyPlay(courseDetail.getCourse_id(), sectionDetail.getDid(), videoTimes, watchedSeconds);
         } else {
             super.onBackPressed();
@@ -518,7 +518,7 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
         // Stops the counting thread so it no longer touches jzPlayer after the screen is gone.
         playTimer.cancel();
         EventBus.getDefault().unregister(this);
-        LessonPlayerStd.a();
+        LessonPlayerStd.releaseAllVideos();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

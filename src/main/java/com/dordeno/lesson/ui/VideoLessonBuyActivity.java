@@ -157,7 +157,7 @@ public class VideoLessonBuyActivity extends BaseActivity implements PayInfoView 
 
     @Override
     public final void onPaySuccess() {
-        EventBus.a().d(new LessonPaySuccessEvent());
+        EventBus.getDefault().post(new LessonPaySuccessEvent());
         finish();
     }
 

@@ -21,17 +21,17 @@ public class VideoLessonBuyActivity_ViewBinding implements Unbinder {
 
         // Utils.a looks up the id under source as the given type; the quoted field name goes into
         // the error message when the lookup fails.
-        target.ll_title_back = Utils.a(source, R.id.ll_title_back, "field 'll_title_back'", LinearLayout.class);
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.ll_right = Utils.a(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
-        target.tv_buy_user = Utils.a(source, R.id.tv_buy_user, "field 'tv_buy_user'", TextView.class);
-        target.iv_lesson_attach = Utils.a(source, R.id.iv_lesson_attach, "field 'iv_lesson_attach'", ImageView.class);
-        target.tv_lesson_title = Utils.a(source, R.id.tv_lesson_title, "field 'tv_lesson_title'", TextView.class);
-        target.tv_lesson_term = Utils.a(source, R.id.tv_lesson_term, "field 'tv_lesson_term'", TextView.class);
-        target.tv_lesson_price1 = Utils.a(source, R.id.tv_lesson_price1, "field 'tv_lesson_price1'", TextView.class);
-        target.tv_lesson_price2 = Utils.a(source, R.id.tv_lesson_price2, "field 'tv_lesson_price2'", TextView.class);
-        target.tv_lesson_price3 = Utils.a(source, R.id.tv_lesson_price3, "field 'tv_lesson_price3'", TextView.class);
-        target.tv_comfirm = Utils.a(source, R.id.tv_comfirm, "field 'tv_comfirm'", TextView.class);
+        target.ll_title_back = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'll_title_back'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.ll_right = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
+        target.tv_buy_user = Utils.findRequiredViewAsType(source, R.id.tv_buy_user, "field 'tv_buy_user'", TextView.class);
+        target.iv_lesson_attach = Utils.findRequiredViewAsType(source, R.id.iv_lesson_attach, "field 'iv_lesson_attach'", ImageView.class);
+        target.tv_lesson_title = Utils.findRequiredViewAsType(source, R.id.tv_lesson_title, "field 'tv_lesson_title'", TextView.class);
+        target.tv_lesson_term = Utils.findRequiredViewAsType(source, R.id.tv_lesson_term, "field 'tv_lesson_term'", TextView.class);
+        target.tv_lesson_price1 = Utils.findRequiredViewAsType(source, R.id.tv_lesson_price1, "field 'tv_lesson_price1'", TextView.class);
+        target.tv_lesson_price2 = Utils.findRequiredViewAsType(source, R.id.tv_lesson_price2, "field 'tv_lesson_price2'", TextView.class);
+        target.tv_lesson_price3 = Utils.findRequiredViewAsType(source, R.id.tv_lesson_price3, "field 'tv_lesson_price3'", TextView.class);
+        target.tv_comfirm = Utils.findRequiredViewAsType(source, R.id.tv_comfirm, "field 'tv_comfirm'", TextView.class);
     }
 
     @Override

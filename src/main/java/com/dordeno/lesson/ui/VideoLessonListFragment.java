@@ -33,8 +33,8 @@ import com.dordeno.lesson.presenter.VideoLessonPresenter;
 import com.dordeno.lesson.view.VideoLessonView;
 import com.junglezhang.autobannerlibrary.ui.AutoBanner;
 import com.junglezhang.autobannerlibrary.ui.AutoBannerIndicator;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -168,10 +168,10 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
         // offset.
         hsv_title.setScrollListener((x, y, oldx, oldy) -> scrollHeaderX(x, y, oldx, oldy));
 
-        srl_refresh.a(refreshlayout -> refreshData(refreshlayout));
+        srl_refresh.setOnRefreshListener(refreshlayout -> refreshData(refreshlayout));
 
         // the floating category bar is shown once the header has scrolled past the banner
-        recyclerView.a(new RecyclerScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override
             public void onScrollYChanged(int dy) {
                 // Without a banner the header bar offers no visible threshold, so the floating bar
@@ -182,7 +182,7 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
                 }
                 // Hidden only while near the top and the first visible item is at or above
                 // position 0.
-                if (dy <= scrollThreshold && layoutManager.l() <= 0) {
+                if (dy <= scrollThreshold && layoutManager.findFirstVisibleItemPosition() <= 0) {
                     ViewUtils.gone(hsv_title);
                 } else {
                     ViewUtils.visible(hsv_title);
@@ -191,7 +191,7 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
         });
 
         // The first load runs through the refresh callback so pageNo and the error view are reset.
-        srl_refresh.i();
+        srl_refresh.autoRefresh();
     }
 
     private void refreshData(RefreshLayout refreshlayout){
@@ -266,7 +266,7 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
     public void hideLoading() {
         super.hideLoading();
         // Ends the refresh spinner whenever loading stops, whether it succeeded or failed.
-        srl_refresh.g();
+        srl_refresh.finishRefresh();
     }
 
     @Override
@@ -290,12 +290,12 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
     private void onCategoryClicked(VideoLessonEntity.VideoLessonCategoryEntity category, View v) {
         // Changing the category restarts from page 1 through the refresh callback.
         this.categoryId = category.getCat_id();
-        srl_refresh.i();
+        srl_refresh.autoRefresh();
     }
 
     private void onHeaderCategoryClicked(VideoLessonEntity.VideoLessonCategoryEntity category, View v) {
         this.categoryId = category.getCat_id();
-        srl_refresh.i();
+        srl_refresh.autoRefresh();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
         int id = v.getId();
         if (id == R.id.ll_error) {
             ViewUtils.gone(ll_error);
-            srl_refresh.i();
+            srl_refresh.autoRefresh();
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dordeno.commitlibrary.widget.ObservableHorScrollView;
 import com.dordeno.lesson.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Copies the fragment's bound views out of source; the header views are looked up by hand in
@@ -23,11 +23,11 @@ public class VideoLessonListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is typed and named so a missing view reports which field failed.
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ll_catgory_container = Utils.a(source, R.id.ll_catgory_container, "field 'll_catgory_container'", LinearLayout.class);
-        target.ll_error = Utils.a(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
-        target.srl_refresh = Utils.a(source, R.id.srl_refresh, "field 'srl_refresh'", SmartRefreshLayout.class);
-        target.hsv_title = Utils.a(source, R.id.hsv_title, "field 'hsv_title'", ObservableHorScrollView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ll_catgory_container = Utils.findRequiredViewAsType(source, R.id.ll_catgory_container, "field 'll_catgory_container'", LinearLayout.class);
+        target.ll_error = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
+        target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SmartRefreshLayout.class);
+        target.hsv_title = Utils.findRequiredViewAsType(source, R.id.hsv_title, "field 'hsv_title'", ObservableHorScrollView.class);
     }
 
     @Override

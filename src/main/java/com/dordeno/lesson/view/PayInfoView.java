@@ -15,6 +15,6 @@ public interface PayInfoView extends IBaseView {
      */
     void showPayError();
 
-    void showLoading2();
+    void onPaySuccess();
 
 }

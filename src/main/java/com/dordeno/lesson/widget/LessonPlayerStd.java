@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import java.lang.reflect.Constructor;
 
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
-import cn.jzvd.a_2;
-import cn.jzvd.c_2;
-import cn.jzvd.f;
-import cn.jzvd.g;
+import cn.jzvd.JzvdMgr;
 
 import com.dordeno.commitlibrary.R;
-import com.dordeno.commitlibrary.model.Constants;
+import com.dordeno.commitlibrary.event.BuyLessonEvent;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
@@ -59,8 +59,8 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     }
 
     @Override
-    public final void b(Context context) {
-        super.b(context);
+    public final void init(Context context) {
+        super.init(context);
 
         llPlay = (LinearLayout) findViewById(R.id.ll_play);
         llPlayNext = (LinearLayout) findViewById(R.id.ll_play_next);
@@ -71,16 +71,16 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     }
 
     @Override
-    public final void a(int time, long current, long max) {
-        super.a(time, current, max);
+    public final void onProgress(int time, long current, long max) {
+        super.onProgress(time, current, max);
         // limitTime is in minutes and current in milliseconds, so 5 minutes gives a threshold of 5
         // * 60 * 1000 = 300000 ms.
         if (limitTime != -1 && current > limitTime * 60 * 1000) {
             // The limitReached flag makes the pause and view swap run once per crossing instead of
             // on every progress tick.
             if (!limitReached) {
-                Jzvd.e();
-                p.setEnabled(false);
+                Jzvd.goOnPlayOnPause();
+                startButton.setEnabled(false);
                 ViewUtils.hide(llPlay);
                 ViewUtils.show(llVideoBuyLesson);
                 limitReached = true;
@@ -89,7 +89,7 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
             // Seeking back below the limit, or clearing it, restores the play controls and hides
             // the buy view.
             if (limitReached) {
-                p.setEnabled(true);
+                startButton.setEnabled(true);
                 ViewUtils.show(llPlay);
                 ViewUtils.hide(llVideoBuyLesson);
                 limitReached = false;
@@ -98,17 +98,17 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     }
 
     @Override
-    public final void u() {
+    public final void startWindowFullscreen() {
         Log.i("JZVD", "startWindowFullscreen  [" + this.hashCode() + "] ");
-        a(getContext());
+        hideSupportActionBar(getContext());
         // Any earlier fullscreen player is removed first so only one view with jz_fullscreen_id
         // sits in the content view.
-        ViewGroup vp = (ViewGroup) f.b(getContext()).findViewById(android.R.id.content);
+        ViewGroup vp = (ViewGroup) JZUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
         final View old = vp.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
         if (old != null) {
             vp.removeView(old);
         }
-        u.removeView(c_2.a);
+        textureViewContainer.removeView(JZMediaManager.textureView);
         try {
             // The copy is built through the runtime class's one-argument constructor, so a
             // subclass must keep a public (Context) constructor or fullscreen silently fails into
@@ -121,41 +121,41 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
             vp.addView(jzVideoPlayerStandard, lp);
             jzVideoPlayerStandard.setSystemUiVisibility(
                     SYSTEM_UI_FLAG_IMMERSIVE_STICKY | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            jzVideoPlayerStandard.a(z, 2);
-            jzVideoPlayerStandard.setState(m);
+            jzVideoPlayerStandard.setUp(jzDataSource, SCREEN_WINDOW_FULLSCREEN);
+            jzVideoPlayerStandard.setState(currentState);
             // The limit is copied so the fullscreen copy enforces the same preview cutoff.
             jzVideoPlayerStandard.setLimitTime(limitTime);
-            jzVideoPlayerStandard.q();
+            jzVideoPlayerStandard.addTextureView();
             // The new player is stored in g.b before the old one is changed, so later static
             // player calls reach the fullscreen copy.
-            g.b = jzVideoPlayerStandard;
-            f.a(getContext(), c);
-            h();
-            jzVideoPlayerStandard.q.setSecondaryProgress(q.getSecondaryProgress());
-            jzVideoPlayerStandard.s();
-            h = System.currentTimeMillis();
+            JzvdMgr.setSecondFloor(jzVideoPlayerStandard);
+            JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
+            onStateNormal();
+            jzVideoPlayerStandard.progressBar.setSecondaryProgress(progressBar.getSecondaryProgress());
+            jzVideoPlayerStandard.startProgressTimer();
+            CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void a(a_2 state, int screen) {
-        super.a(state, screen);
-        if (n == 2) {
-            ab.setVisibility(VISIBLE);
+    public final void setUp(JZDataSource state, int screen) {
+        super.setUp(state, screen);
+        if (currentScreen == 2) {
+            titleTextView.setVisibility(VISIBLE);
         } else {
-            ab.setVisibility(INVISIBLE);
+            titleTextView.setVisibility(INVISIBLE);
         }
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void updateStartImage() {
+        super.updateStartImage();
         // The next-lesson button can only appear when m is 6; all other states hide it.
-        if (m == 3 || m == 7) {
+        if (currentState == 3 || currentState == 7) {
             updateNextButton(false);
-        } else if (m == 6) {
+        } else if (currentState == 6) {
             updateNextButton(true);
         } else {
             updateNextButton(false);
@@ -163,50 +163,50 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void dissmissControlView() {
+        super.dissmissControlView();
         if (titleBarListener != null) {
             titleBarListener.onTitleBarNeedShow(false);
         }
     }
 
     @Override
-    public final void a(int screen, int width, int height, int toolBarHeight, int statusBarHeight, int h, int w) {
+    public final void setAllControlsVisiblity(int screen, int width, int height, int toolBarHeight, int statusBarHeight, int h, int w) {
         // The listener is told before the superclass handles the size change; a width of 0 always
         // asks for the title bar.
         if (titleBarListener != null) {
             if (width == 0) {
                 titleBarListener.onTitleBarNeedShow(true);
             } else {
-                if (m != 3) {
+                if (currentState != 3) {
                     titleBarListener.onTitleBarNeedShow(true);
                 } else {
                     titleBarListener.onTitleBarNeedShow(false);
                 }
             }
         }
-        super.a(screen, width, height, toolBarHeight, statusBarHeight, h, w);
+        super.setAllControlsVisiblity(screen, width, height, toolBarHeight, statusBarHeight, h, w);
     }
 
     @Override
-    public final void a(int state, long url) {
-        super.a(state, url);
+    public final void changeUrl(int state, long url) {
+        super.changeUrl(state, url);
         updateNextButton(false);
     }
 
     @Override
-    public final void a(a_2 state, long screen) {
-        super.a(state, screen);
+    public final void changeUrl(JZDataSource state, long screen) {
+        super.changeUrl(state, screen);
         updateNextButton(false);
     }
 
     @Override
-    public final void a(String url, String title, long screen) {
-        super.a(url, title, screen);
+    public final void changeUrl(String url, String title, long screen) {
+        super.changeUrl(url, title, screen);
         TitleCountHolder titleCountHolder = new TitleCountHolder();
         // getCurrentUrl() is cast to String, so a non-String value here throws ClassCastException.
         titleCountHolder.setTitle((String) this.getCurrentUrl());
-        org.greenrobot.eventbus.c_2.a().d(titleCountHolder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(titleCountHolder);
         if (titleBarListener != null) {
             titleBarListener.onTitleBarNeedShow(true);
         }
@@ -222,14 +222,14 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
         if (id == R.id.ll_play_next) {
             TitleHolder titleHolder = new TitleHolder();
             titleHolder.setTitle((String) this.getCurrentUrl());
-            org.greenrobot.eventbus.c_2.a().d(titleHolder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(titleHolder);
         } else if (id == R.id.ll_video_buy_lesson) {
-            org.greenrobot.eventbus.c_2.a().d(new Constants());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BuyLessonEvent());
         }
     }
 
     @Override
-    public final void f() {
+    public final void startVideo() {
         // Completion work is handed to AppUtils.execute instead of running on the calling thread.
         AppUtils.execute(new Runnable() {
             @Override
@@ -241,12 +241,12 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
 
     private void notifyAutoCompletion() {
         // Calls the superclass completion directly, since f() in this class only reposts the work.
-        super.f();
+        super.startVideo();
         TitleCountHolder titleCountHolder = new TitleCountHolder();
         // The posted event carries the minute limit, which is -1 when no limit is set.
         titleCountHolder.setCount(limitTime);
         titleCountHolder.setTitle((String) this.getCurrentUrl());
-        org.greenrobot.eventbus.c_2.a().d(titleCountHolder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(titleCountHolder);
     }
 
     private void updateNextButton(boolean isShow) {

@@ -1,4 +1,0 @@
-package com.dordeno.commitlibrary.model;
-
-public final class Constants {
-}
