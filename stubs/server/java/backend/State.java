@@ -114,6 +114,88 @@ public final class State {
 
     public record SmsCode(String code, long sentAtMillis) {}
 
+    /** A teacher of courses and live lessons; uid is the teacher's account, headimgurl a path on this server. */
+    public static final class Teacher {
+        public int uid;
+        public String teacher_name;
+        public String headimgurl;
+        public String description;
+    }
+
+    /** A course category of the mini-class list; cat_id 0 is all of them. */
+    public static final class CourseCategory {
+        public int cat_id;
+        public String title;
+    }
+
+    /** A title and its text: a course's characteristic, a lesson's knowledge point. */
+    public static final class TitledText {
+        public String title;
+        public String content;
+    }
+
+    /**
+     * A course: price in coins (0 is free), the minutes of each lesson a non-owner may watch,
+     * the cover (a path on this server), its teachers' uids and its sections of lesson dids.
+     */
+    public static final class Course {
+        public int course_id;
+        public int cat_id;
+        public String title;
+        public String content;
+        public int fictitious_amount_price;
+        public String have_term;
+        public int subscribe_count;
+        public int try_time;
+        public String cover;
+        public String school_name;
+        public List<Integer> teachers;
+        public List<TitledText> characteristic;
+        public List<Section> sections;
+        public long ctime;
+    }
+
+    public static final class Section {
+        public int section_id;
+        public String section_title;
+        public List<Integer> lessons;
+    }
+
+    /**
+     * A lesson (did): a video lesson (course_type 1) or a live lesson (course_type 2), of a course
+     * or on its own (course_id 0). A live lesson has its teacher's uid, its time (epoch seconds)
+     * and live_status 0 upcoming, 1 live, 2 ended (replay coming), 3 ended with its replay as video.
+     */
+    public static final class Lesson {
+        public int did;
+        public int course_id;
+        public int course_type = 1;
+        public String title;
+        public int timeline;
+        public int can_try_play;
+        public String video;
+        public List<TitledText> knowledge_points;
+        public int teacher_uid;
+        public long start_time;
+        public long end_time;
+        public int live_status;
+    }
+
+    /** A user's purchase of a course (free ones are joined the same way), with where the user left off. */
+    public static final class CourseOrder {
+        public int uid;
+        public int course_id;
+        public int price;
+        public long ctime;
+        public int last_detail_id;
+        public long last_play_time;
+        public long learn_times;
+    }
+
+    /** A user's booking of a live lesson. */
+    public record LiveBooking(int uid, int did) {}
+
+
     /** Ads by category id (ad_cid). */
     public Map<String, List<Ad>> ads;
     public Version version;
@@ -123,6 +205,15 @@ public final class State {
     public WxPay wx_pay;
     /** Platform notices, newest first. */
     public List<Notice> notices;
+    /** Lessons: teachers, categories, courses, all lessons (the live lessons are those with course_type 2), mini-class banners. */
+    public List<Teacher> teachers = new ArrayList<>();
+    public List<CourseCategory> course_categories = new ArrayList<>();
+    public List<Course> courses = new ArrayList<>();
+    public List<Lesson> lessons = new ArrayList<>();
+    public List<Ad> course_ads = new ArrayList<>();
+    /** Purchases, oldest first, and live bookings. */
+    public final transient List<CourseOrder> courseOrders = new ArrayList<>();
+    public final transient List<LiveBooking> liveBookings = new ArrayList<>();
     private final transient Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private transient Map<String, SmsCode> smsCodes;
     private transient Map<String, User> byToken;

@@ -60,8 +60,14 @@ public final class LessonListPagerAdapter extends FragmentPagerAdapter {
         return super.instantiateItem(container, position);
     }
 
+    /**
+     * A page is kept under its title, so the tabs a login adds or removes in front do not hand a
+     * tab another tab's page.
+     */
     @Override
-    public final void destroyItem(ViewGroup container, int position, Object object) {}
+    public final long getItemId(int position) {
+        return titles.get(position).hashCode();
+    }
 
     @Override
     public final int getItemPosition(Object object) {

@@ -94,6 +94,10 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
                 llTodayLiveContainer = header.findViewById(R.id.llTodayLiveContainer)
                 llTodayLive = header.findViewById(R.id.llTodayLive)
                 mAdapter?.addHeaderView(header)
+                mAdapter?.setOnLoadMoreListener({
+                    page++
+                    mPresenter.loadLessons(page)
+                }, requireView().findViewById(R.id.recyclerView))
                 mAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(
                         pAdapter: BaseQuickAdapter<*, *>,

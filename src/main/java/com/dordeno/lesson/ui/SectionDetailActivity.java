@@ -35,6 +35,7 @@ import com.dordeno.lesson.entity.LessonPayDetailEntity;
 import com.dordeno.lesson.entity.SectionDetailEntity;
 import com.dordeno.lesson.event.BuyLessonCompleteEvent;
 import com.dordeno.lesson.event.PlayVideoEvent;
+import com.dordeno.lesson.event.TitleHolder;
 import com.dordeno.lesson.presenter.LessonDetailPresenter;
 import com.dordeno.lesson.view.CourseSectionView;
 import com.dordeno.lesson.widget.LessonPlayerStd;
@@ -513,10 +514,10 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        // Stops the counting thread before the unbinding clears jzPlayer, which it reads.
+        playTimer.cancel();
         super.onDestroy();
         presenter.detachView();
-        // Stops the counting thread so it no longer touches jzPlayer after the screen is gone.
-        playTimer.cancel();
         EventBus.getDefault().unregister(this);
         LessonPlayerStd.releaseAllVideos();
     }
@@ -535,6 +536,19 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
                 event.getLimitTime(),
                 event.isCanPlayNext(),
                 true);
+    }
+
+    /**
+     * The player's "play next" after a lesson ends: the lesson after this one in the list, as a tap on it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventPlayNext(TitleHolder event) {
+        for (int i = 0; i + 1 < sectionDetail.getLists().size(); i++) {
+            if (sectionDetail.getLists().get(i).getDid() == currentSectionId) {
+                onSectionItemClick(i + 1, null);
+                return;
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

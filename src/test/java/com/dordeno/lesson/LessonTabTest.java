@@ -1,0 +1,191 @@
+package com.dordeno.lesson;
+
+import static com.dordeno.lesson.Lessons.assertOpens;
+import static com.dordeno.lesson.Lessons.await;
+import static com.dordeno.lesson.Lessons.own;
+import static com.dordeno.lesson.Lessons.row;
+import static com.dordeno.lesson.Lessons.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.Backend;
+import backend.State;
+
+import com.dordeno.commitlibrary.application.BaseApplication;
+import com.dordeno.commitlibrary.base.BaseActivity;
+import com.dordeno.commitlibrary.utils.RouteNavigator;
+import com.dordeno.lesson.ui.CourseDetailActivity;
+import com.dordeno.lesson.ui.LiveListFragment;
+import com.dordeno.lesson.ui.MineLessonListFragment;
+import com.dordeno.lesson.ui.SectionDetailActivity;
+import com.dordeno.lesson.ui.VideoLessonListFragment;
+import com.dordeno.testsupport.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The lessons tab as the main screen holds it: the fragment of the route /lesson/LessonFragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonTabTest {
+
+    private Backend backend;
+
+    /** Hosts the tab's fragment as the main screen does. */
+    public static class Host extends BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return R.layout.app_empty_view;
+        }
+
+        @Override
+        public void initView() {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, RouteNavigator.getFragment("/lesson/LessonFragment"), "lessons").commitNow();
+        }
+
+        @Override
+        public void initListener() {
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The tab titles and the pages shown under them. */
+    static List<String> tabs(Host host) {
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            tabs.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        for (Fragment page : host.getSupportFragmentManager().findFragmentByTag("lessons").getChildFragmentManager().getFragments()) {
+            if (!page.isDetached()) tabs.add(page.getClass().getSimpleName());
+        }
+        return tabs;
+    }
+
+    /** The page of this class in the tabs. */
+    static View page(Host host, Class<? extends Fragment> type) {
+        for (Fragment page : host.getSupportFragmentManager().findFragmentByTag("lessons").getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return page.getView();
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    @Test
+    public void loggedInMyCoursesComeFirstAndALogoutLeavesLiveAndMiniClass() {
+        AppTestSupport.logIn(backend, "13800138001");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        assertEquals(List.of("我的课程", "直播", "小课堂", MineLessonListFragment.class.getSimpleName(), LiveListFragment.class.getSimpleName()), tabs(host));
+
+        BaseApplication.getInstance().onLogout();
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals(List.of("直播", "小课堂", LiveListFragment.class.getSimpleName(), VideoLessonListFragment.class.getSimpleName()), tabs(host));
+    }
+
+    @Test
+    public void miniClassShowsBannerAndCategoriesPagesAndOpensACourse() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View page = page(host, VideoLessonListFragment.class);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.ab_banner)).getAdapter().getCount());
+        LinearLayout header = page.findViewById(R.id.ll_catgory_container_header);
+        assertEquals("教师资格", ((TextView) header.getChildAt(2)).getText().toString());
+        assertEquals(3, ((LinearLayout) page.findViewById(R.id.ll_catgory_container)).getChildCount());
+
+        header.getChildAt(2).performClick();
+        await("the category", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals("教师资格专题1", text(row(list, 1), R.id.tv_content));
+        ((LinearLayout) page.findViewById(R.id.ll_catgory_container)).getChildAt(0).performClick();
+        await("all courses", () -> list.getAdapter().getItemCount() == 12);
+        row(list, 11);
+        await("the second page", () -> list.getAdapter().getItemCount() == 13);
+
+        View course = row(list, 2);
+        assertEquals("申论精讲", text(course, R.id.tv_content));
+        assertEquals("30逗号", text(course, R.id.tv_fictitious_price));
+        course.performClick();
+        assertOpens(CourseDetailActivity.class, "course_id", 2);
+    }
+
+    @Test
+    public void liveListGroupsByDayBooksAnUpcomingLessonAndOpensAReplay() {
+        State.User user = AppTestSupport.logIn(backend, "13800138002");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = page(host, LiveListFragment.class).findViewById(R.id.recyclerView);
+        await("the live list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
+        assertEquals("03月01日", text(row(list, 0), R.id.tv_list_title));
+        assertEquals("03月03日", text(row(list, 6), R.id.tv_list_title));
+        View upcoming = row(list, 7);
+        assertEquals("预约", text(upcoming, R.id.tvStatus));
+
+        upcoming.findViewById(R.id.tvStatus).performClick();
+        await("the booking", () -> "已预约".equals(text(row(list, 7), R.id.tvStatus)));
+        assertTrue(backend.state().liveBookings.contains(new State.LiveBooking(user.uid, 54)));
+
+        View replay = row(list, 1);
+        assertEquals("回放", text(replay, R.id.tvStatus));
+        replay.performClick();
+        assertOpens(SectionDetailActivity.class, "did", 51);
+    }
+
+    @Test
+    public void myCoursesShowTodaysLivesAndWhereEachCourseWasLeftAndPage() {
+        State.User user = AppTestSupport.logIn(backend, "13800138003");
+        for (int course = 1; course <= 11; course++) {
+            own(backend, user, course, course == 2 ? 202 : 0).learn_times = 600;
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View page = page(host, MineLessonListFragment.class);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        await("my courses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        LinearLayout today = page.findViewById(R.id.llTodayLiveContainer);
+        assertEquals(2, today.getChildCount());
+        assertEquals(new SimpleDateFormat("HH:mm").format(new Date(1772344800_000L)) + "-" + new SimpleDateFormat("HH:mm").format(new Date(1772348400_000L)),
+                text(today.getChildAt(0), R.id.tvTime));
+
+        row(list, 11);
+        await("the second page", () -> list.getAdapter().getItemCount() == 13);
+        View second = row(list, 10);
+        assertEquals("申论精讲", text(second, R.id.tvContent));
+        assertEquals("学到 第二课 立意", text(second, R.id.tvLastCourse));
+        assertEquals("已学时长10分钟", text(second, R.id.tvStudyTime));
+        second.performClick();
+        assertOpens(SectionDetailActivity.class, "did", 202);
+    }
+}
