@@ -108,7 +108,8 @@ final class LessonEndpoints {
             if (c == null) lists.add(lessonRow(l, 0));
             m.put("lists", lists);
             if (l.video != null) {
-                m.put("video_attach", Map.of("object_url", req.url(l.video), "cover_image_url", c == null ? "" : req.url(c.cover)));
+                // Each lesson's own address (the player keeps a source it already has), all served from one file.
+                m.put("video_attach", Map.of("object_url", req.url(l.video) + "?did=" + l.did, "cover_image_url", c == null ? "" : req.url(c.cover)));
             }
             m.put("knowledge_points", l.knowledge_points == null ? List.of() : l.knowledge_points);
             return Reply.ok("获取成功", m);
