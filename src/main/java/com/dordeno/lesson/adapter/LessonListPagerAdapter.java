@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dordeno.lesson.ui.LiveListFragment;
 import com.dordeno.lesson.ui.MineLessonListFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 课程适配器
  */
-public final class LessonListPagerAdapter extends l {
+public final class LessonListPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles;
 
     public LessonListPagerAdapter(FragmentManager fm, List<String> titles) {
@@ -60,8 +60,14 @@ public final class LessonListPagerAdapter extends l {
         return super.instantiateItem(container, position);
     }
 
+    /**
+     * A page is kept under its title, so the tabs a login adds or removes in front do not hand a
+     * tab another tab's page.
+     */
     @Override
-    public final void destroyItem(ViewGroup container, int position, Object object) {}
+    public final long getItemId(int position) {
+        return titles.get(position).hashCode();
+    }
 
     @Override
     public final int getItemPosition(Object object) {
