@@ -73,6 +73,7 @@ public class BaseApplication extends Application {
 
     public void onLogin(UserInfoEntity userInfo) {
         PrefsHelper.saveUser(userInfo);
+        EventBus.getDefault().post(new Toggle(true));
     }
 
     /**
