@@ -26,8 +26,7 @@ for aar in $(list "$target/aars-test.txt"); do
   out=$target/test-classes
   if grep -qxF "$aar" <<< "$compile_aars"; then
     out=$target/classes
-    # The old support AARs are there for ARouter's classes only; their resources clash with androidx.
-    [ -d "$dir/res" ] && [[ $aar != */com/android/support/* ]] && res_args+=(-S "$dir/res")
+    [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
     aar_dirs+=("$dir")
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
@@ -80,7 +79,9 @@ for pkg in ${r2//:/ }; do
 done
 
 # 6. Libraries built against the old support library get their AndroidX names, as Gradle's
-#    jetifier gives them (build/jetify.pl): SmartRefreshLayout's kernel, and ARouter's compiler
-#    (unpacked by Maven for javac's processor path), which knows a fragment by the old name only.
-find "$target/classes/com/scwang/smart" "$target/arouter-compiler/com/alibaba/android/arouter/compiler" -name '*.class' \
+#    jetifier gives them (build/jetify.pl): SmartRefreshLayout, JiaoZiVideoPlayer, ARouter, and
+#    ARouter's compiler (unpacked by Maven for javac's processor path), which knows a fragment by
+#    the old name only.
+find "$target/classes/com/scwang/smart" "$target/classes/cn/jzvd" "$target/classes/com/alibaba/android/arouter" \
+  "$target/arouter-compiler/com/alibaba/android/arouter/compiler" -name '*.class' \
   -exec perl "$(dirname "$0")/jetify.pl" {} +
