@@ -41,6 +41,7 @@ public final class Backend {
         new Endpoints(state, new SmsGateway()).register(this);
         new WalletEndpoints(state).register(this);
         new MineEndpoints(state).register(this);
+        new FindEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -123,6 +123,8 @@ public final class State {
     public WxPay wx_pay;
     /** Platform notices, newest first. */
     public List<Notice> notices;
+    /** The find tab's news with their comments (FindEndpoints), newest first. */
+    public List<FindEndpoints.News> news;
     private final transient Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private transient Map<String, SmsCode> smsCodes;
     private transient Map<String, User> byToken;

@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
 
             // A new layout manager and child adapter are built on every bind, so a recycled row
             // never keeps the previous item's replies.
-            CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager();
+            CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext);
             //禁止recyclerView滑动
             layoutManager.disableScroll();
             recyclerView.setLayoutManager(layoutManager);

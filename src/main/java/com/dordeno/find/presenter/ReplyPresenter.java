@@ -218,7 +218,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
             public void onSuccess(BaseResult baseResult) {
                 ResultObject<ReplyEntity> resultObject = (ResultObject<ReplyEntity>) baseResult;
                 // Only the reply content is passed to the view, not the whole ReplyEntity.
-                getView().showReplySent(resultObject.getData().getReplay_content());
+                getView().removeComment(resultObject.getData().getReplay_content());
             }
 
             @Override

@@ -58,7 +58,7 @@ public class FindFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         tabTitle.setViewPager(viewPager);
         // Selects the first tab once the pager is attached.
-        tabTitle.a(0);
+        tabTitle.setCurrentTab(0);
 
     }
 

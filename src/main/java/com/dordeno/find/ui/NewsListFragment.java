@@ -20,9 +20,9 @@ import com.dordeno.find.adapter.NewsListAdapter;
 import com.dordeno.find.entity.NewsItemEntity;
 import com.dordeno.find.presenter.NewsListPresenter;
 import com.dordeno.find.view.NewsListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -182,7 +182,7 @@ public class NewsListFragment extends BaseLazyFragment implements NewsListView {
 
     public final void scrollToTopIfNeeded() {
         if (shouldScrollToTop) {
-            rv.b(0);
+            rv.scrollToPosition(0);
         }
     }
 }

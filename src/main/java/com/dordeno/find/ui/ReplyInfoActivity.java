@@ -49,9 +49,9 @@ import com.dordeno.find.adapter.ReplyListAdapter;
 import com.dordeno.find.entity.CommentEntity;
 import com.dordeno.find.presenter.ReplyPresenter;
 import com.dordeno.find.view.CommentView;
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 

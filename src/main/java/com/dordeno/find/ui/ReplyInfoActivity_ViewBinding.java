@@ -16,7 +16,7 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.dordeno.commitlibrary.widget.BottomCommentListView;
 import com.dordeno.find.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binding for ReplyInfoActivity's layout fields. The header views are not included

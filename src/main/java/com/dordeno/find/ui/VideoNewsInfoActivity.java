@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.dreamtobe.kpswitch.b.a_2;
-import cn.dreamtobe.kpswitch.b.c_2;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.bumptech.glide.Glide;
@@ -53,9 +53,10 @@ import com.dordeno.find.entity.NewsInfoEntity;
 import com.dordeno.find.entity.ReplyEntity;
 import com.dordeno.find.presenter.NewsDetailPresenter;
 import com.dordeno.find.view.NewsDetailView;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.junglezhang.dragimageviewlib.DragImageViewer;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,9 +77,9 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     LinearLayout llBack;
     @BindView(R2.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_rightText)
+    @BindView(R2.id.tv_right_text)
     TextView tvRightText;
-    @BindView(R2.id.iv_rightImage)
+    @BindView(R2.id.iv_right_image)
     ImageView ivRightImage;
     @BindView(R2.id.title)
     RelativeLayout title;
@@ -119,16 +120,16 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     TextView goodNum;
     LinearLayout llGoodClick;
 
-    @BindView(R2.id.iv_in_turn_this)
+    @BindView(R2.id.iv_in_turn)
     ImageView ivInTurnThis;
-    @BindView(R2.id.tv_in_turn_this)
+    @BindView(R2.id.tv_in_turn)
     TextView tvInTurnThis;
-    @BindView(R2.id.tv_comment_num_this)
+    @BindView(R2.id.tv_comment_num)
     TextView tvCommentNumThis;
-    @BindView(R2.id.ll_in_turn_this)
+    @BindView(R2.id.ll_in_turn)
     LinearLayout llInTurnThis;
     LinearLayout llInTurn;
-    @BindView(R2.id.ll_turn_this)
+    @BindView(R2.id.ll_turn)
     LinearLayout llTurnThis;
     LinearLayout llTurn;
     View goTopView;
@@ -196,9 +197,9 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
         bottomComment.setCommentNum(0);
 
         // 监听键盘显示状态
-        c_2.a(this, panelRoot, isShowing -> logKeyboardState(isShowing));
+        KeyboardUtil.attach(this, panelRoot, isShowing -> logKeyboardState(isShowing));
         // 表情按钮在面板和键盘之间切换
-        a_2.a(panelRoot, ivEmoji, editComment, switchToPanel -> focusCommentInput(switchToPanel));
+        KPSwitchConflictUtil.attach(panelRoot, ivEmoji, editComment, switchToPanel -> focusCommentInput(switchToPanel));
 
         rvComment.setOnTouchListener((view, motionEvent) -> onRecyclerTouch(view, motionEvent));
     }
@@ -268,7 +269,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     private boolean onRecyclerTouch(View v, MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            a_2.a(panelRoot);
+            KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
 
             lyCommentEdit.setVisibility(View.GONE);
             bottomComment.setVisibility(View.VISIBLE);
@@ -321,7 +322,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
 
         reloadComments();
 
-        srl.a(refreshLayout -> {
+        srl.setOnRefreshListener(refreshLayout -> {
             showLoading = false;
             reloadingInTurn = false;
 
@@ -346,7 +347,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             }
         }
 
-        DragImageViewer.a(this, imageAttachments, index);
+        DragImageViewer.show(this, imageAttachments, index);
     }
 
     private boolean openWebUrl(String url) {
@@ -445,7 +446,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             bottomComment.setVisibility(View.VISIBLE);
             commentEditing = false;
 
-            a_2.a(panelRoot);
+            KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
             return;
         }
         finish();
@@ -454,7 +455,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     protected void onStop() {
         super.onStop();
-        if (jzvdNewsVideo.state == 3) {
+        if (jzvdNewsVideo.currentState == 3) {
             NoWifiVideoPlayerWidget.releaseAllVideos();
         }
     }
@@ -462,25 +463,25 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     protected void onPause() {
         super.onPause();
-        if (jzvdNewsVideo.state == 1) {
-            NoWifiVideoPlayerWidget.pauseAllVideos();
+        if (jzvdNewsVideo.currentState == 1) {
+            NoWifiVideoPlayerWidget.goOnPlayOnPause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (jzvdNewsVideo.state == 5) {
-            NoWifiVideoPlayerWidget.resumeVideo();
+        if (jzvdNewsVideo.currentState == 5) {
+            NoWifiVideoPlayerWidget.goOnPlayOnResume();
         }
-        if (jzvdNewsVideo.state == 0) {
+        if (jzvdNewsVideo.currentState == 0) {
             playVideo();
         }
 
         // Registers on every resume only if not already registered, so the subscriber is never
         // added twice. It is removed in onDestroy.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -492,7 +493,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             if(AppUtils.checkLogin(this,true)){
                 bottomComment.setVisibility(View.GONE);
                 lyCommentEdit.setVisibility(View.VISIBLE);
-                a_2.a(panelRoot, editComment);
+                KPSwitchConflictUtil.showKeyboard(panelRoot, editComment);
 
                 commentEditing = true;
             }
@@ -504,10 +505,10 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
         // Goes to the top if the header is scrolled past the threshold or a later item is first.
         // Otherwise it restores the position saved by scrollToComments.
         if ((firstVisiblePosition == 0 && (-firstVisibleTop) >= scrollThreshold) || firstVisiblePosition > 0) {
-            rvComment.b(0);
+            rvComment.scrollToPosition(0);
         } else {
             if (rvComment.getLayoutManager() != null && firstVisiblePosition >= 0) {
-                ((LinearLayoutManager)rvComment.getLayoutManager()).e(firstVisiblePosition, firstVisibleTop);
+                ((LinearLayoutManager)rvComment.getLayoutManager()).scrollToPositionWithOffset(firstVisiblePosition, firstVisibleTop);
             }
         }
     }
@@ -544,23 +545,23 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     public void scrollToComments() {
         // Saves the current first visible position and its top offset before jumping to the
         // comments. onGoodClick can then return the reader there.
-        View firstVisibleChild = ((LinearLayoutManager)rvComment.getLayoutManager()).e(0);
+        View firstVisibleChild = ((LinearLayoutManager)rvComment.getLayoutManager()).getChildAt(0);
 
         if (firstVisibleChild != null) {
             firstVisibleTop = firstVisibleChild.getTop();
-            firstVisiblePosition = LinearLayoutManager.e(firstVisibleChild);
+            firstVisiblePosition = rvComment.getLayoutManager().getPosition(firstVisibleChild);
         }
 
         LinearLayoutManager manager = ((LinearLayoutManager)rvComment.getLayoutManager());
         assert manager != null;
-        manager.e(1, toolbarHeight);
+        manager.scrollToPositionWithOffset(1, toolbarHeight);
     }
 
     @Override
     public void showNewsInfo(NewsInfoEntity newsInfoEntity) {
         // Ends the pull-to-refresh animation once data has arrived.
-        if (srl.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
-            srl.g();
+        if (srl.getState() == RefreshState.Refreshing) {
+            srl.finishRefresh();
         }
 
         tvCommentNum.setText(""+newsInfoEntity.getReply_count());
@@ -603,10 +604,10 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                 "<div id='content'>" +
                 content +
                 "</div></body></html>";
-        htmlView.setImageClickListener((images, position) -> {
+        htmlView.setOnImageClickListener((images, position) -> {
                     showImagePreview(images, position);
                 })
-                .setLinkClickListener(url -> openWebUrl(url))
+                .setOnUrlClickListener(url -> openWebUrl(url))
                 .setHtml(content);
     }
 
@@ -651,7 +652,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
         // The adapter, header and scroll listener are created once, on the first result. Header
         // views stay null until then.
         if(commentAdapter == null){
-            LinearLayoutManager manager = new LinearLayoutManager();
+            LinearLayoutManager manager = new LinearLayoutManager(this);
             rvComment.setLayoutManager(manager);
             commentAdapter = new CommentAdapter(this, this,comments);
             headerView = LayoutInflater.from(this).inflate(R.layout.find_news_info_header, null);
@@ -677,7 +678,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             commentAdapter.setOnItemChildClickListener((adapter, view, position) -> onCommentChildClick(adapter, view, position));
             commentAdapter.setChildClickListener(position -> openReplyAt(position));
             commentAdapter.setOnItemClickListener((adapter, view, position) -> onCommentItemClick(adapter, view, position));
-            rvComment.a(new ScrollListener() {
+            rvComment.addOnScrollListener(new ScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -689,10 +690,10 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                                 .create();
                         SharedPreferences preferences = PrefsHelper.getAppPrefs();
                         int find_info_go_top = preferences.getInt("find_count", 0);
-                        int visibleItemCount = ((LinearLayoutManager) m).l();
+                        int visibleItemCount = ((LinearLayoutManager) m).findFirstVisibleItemPosition();
                         // The go-top button stays hidden only while the header has not scrolled
                         // past the threshold. Otherwise it is shown.
-                        if ((-rvComment.getLayoutManager().e(0).getTop() < scrollThreshold && (rvComment.canScrollVertically(1) || !rvComment.canScrollVertically(-1)) && visibleItemCount == 0)) {
+                        if ((-rvComment.getLayoutManager().getChildAt(0).getTop() < scrollThreshold && (rvComment.canScrollVertically(1) || !rvComment.canScrollVertically(-1)) && visibleItemCount == 0)) {
                             bottomComment.hideGoTop();
                         } else {
                             bottomComment.showGoTop();
@@ -727,7 +728,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                     // Distance the list must scroll before the header's sort bar is out of view
                     // under the title bar. A 900px header with a 129px title bar gives 771.
                     scrollThreshold = headerView.getHeight() - toolbarHeight;
-                    int visibleItemCount = manager.l();
+                    int visibleItemCount = manager.findFirstVisibleItemPosition();
                     if (scrollThreshold < offset|| visibleItemCount > 0 )
                         ViewUtils.show(llTurnThis);
                     else
@@ -805,7 +806,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     public void showReplySent(ReplyEntity f_reply) {
         //发送成功取消软键盘
-        a_2.a(panelRoot);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
         commentCount ++;
         tvCommentNum.setText(""+(commentCount));
         tvCommentNumThis.setText(""+(commentCount));
@@ -844,11 +845,11 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
         presenter.detachView();
 
         if (jzvdNewsVideo != null) {
-            NoWifiVideoPlayerWidget.pauseAllVideos();
+            NoWifiVideoPlayerWidget.goOnPlayOnPause();
         }
 
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

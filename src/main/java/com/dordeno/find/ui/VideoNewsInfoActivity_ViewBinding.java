@@ -17,7 +17,7 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
 import com.dordeno.commitlibrary.widget.BottomCommentView;
 import com.dordeno.find.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binding for VideoNewsInfoActivity's layout. Every field here is required.
