@@ -3,24 +3,38 @@ package com.dordeno.find;
 import static com.dordeno.testsupport.AppTestSupport.nextStartedActivity;
 import static com.dordeno.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
 import com.dordeno.commitlibrary.base.BaseActivity;
+import com.dordeno.commitlibrary.base.BaseWebActivity;
+import com.dordeno.commitlibrary.dialog.CommonDialog;
+import com.dordeno.commitlibrary.dialog.ShareWayDialog;
+import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
+import com.dordeno.commitlibrary.widget.HtmlView;
 import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.find.ui.VideoNewsInfoActivity;
 import com.dordeno.testsupport.AppTestSupport;
+import com.junglezhang.dragimageviewlib.DragImageViewer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -82,6 +97,16 @@ public class FindTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The text of a view in the list row at this adapter position, "" while the row is not laid out. */
+    static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? "" : text(row.itemView, id);
+    }
+
+    static VideoNewsInfoActivity openNews(String id) {
+        return Robolectric.buildActivity(VideoNewsInfoActivity.class, new Intent().putExtra("news_id", id)).setup().get();
+    }
+
     private static int titleColor(RecyclerView rows, int position) {
         return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_news_title)).getCurrentTextColor();
     }
@@ -112,5 +137,79 @@ public class FindTest {
         waitFor("the refreshed first page", () -> text(rows.getChildAt(2), R.id.tv_read_num).equals("89"));
         assertEquals(read, titleColor(rows, 2));
         assertEquals(find.getResources().getColor(R.color.colorTextDeep), titleColor(rows, 0));
+    }
+
+    @Test
+    public void theDetailShowsItsPictureAndLinkAndIsLikedUnlikedAndShared() {
+        AppTestSupport.logIn(backend, "13900139000");
+        VideoNewsInfoActivity detail = openNews("1");
+        waitFor("the article", () -> detail.findViewById(R.id.tv_html) != null);
+        assertEquals("备考经验：三个月通过资格考试", text(detail.findViewById(R.id.rv_comment), R.id.tv_news_title));
+        HtmlView body = detail.findViewById(R.id.tv_html);
+        Spanned html = (Spanned) body.getText();
+        assertTrue(html.toString().startsWith("每天两小时"));
+        ClickableSpan[] pictureAndLink = html.getSpans(0, html.length(), ClickableSpan.class);
+        assertEquals(2, pictureAndLink.length);
+        for (ClickableSpan span : pictureAndLink) {
+            span.onClick(body);
+            if (span instanceof URLSpan) {
+                Intent web = nextStartedActivity();
+                assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
+                assertEquals(backend.baseUrl().replace("/api/", "/static/ad_page.html"), web.getStringExtra("url"));
+            } else {
+                assertTrue(ShadowDialog.getLatestDialog() instanceof DragImageViewer);
+            }
+        }
+
+        detail.findViewById(R.id.iv_good).performClick();
+        waitFor("the like", () -> text(detail.findViewById(R.id.rv_comment), R.id.tv_good_num).equals("1"));
+        VideoNewsInfoActivity again = openNews("1");
+        waitFor("the like kept", () -> again.findViewById(R.id.tv_good_num) != null && text(again.findViewById(R.id.rv_comment), R.id.tv_good_num).equals("1"));
+        again.findViewById(R.id.iv_good).performClick();
+        waitFor("the unlike", () -> text(again.findViewById(R.id.rv_comment), R.id.tv_good_num).equals("赞"));
+
+        again.findViewById(R.id.iv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareWayDialog);
+    }
+
+    @Test
+    public void commentsAreSortedAndPagedAndALoggedInReaderPostsAndLikesOne() {
+        VideoNewsInfoActivity detail = openNews("1");
+        RecyclerView list = detail.findViewById(R.id.rv_comment);
+        waitFor("the newest comments", () -> text(list, 1, R.id.tv_comment).equals("第一次看到"));
+        assertEquals("2条回复", text(list, 1, R.id.tv_comment_reply));
+        assertEquals("13", text(list, 0, R.id.tv_comment_num));
+        list.scrollToPosition(11);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        detail.findViewById(R.id.ll_in_turn).performClick();
+        waitFor("the oldest first", () -> text(list, 1, R.id.tv_comment).equals("讲得很清楚"));
+        assertEquals("正序", text(list, 0, R.id.tv_in_turn));
+
+        detail.findViewById(R.id.tv_comment).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertEquals(View.GONE, detail.findViewById(R.id.ly_comment_edit).getVisibility());
+        AppTestSupport.logIn(backend, "13900139000");
+        detail.findViewById(R.id.tv_comment).performClick();
+        EditText edit = detail.findViewById(R.id.edit_comment);
+        edit.setText("好文章");
+        detail.findViewById(R.id.tv_send).performClick();
+        waitFor("the posted comment", () -> text(list, 1, R.id.tv_comment).equals("好文章"));
+        assertEquals("14", text(list, 0, R.id.tv_comment_num));
+        assertEquals("", edit.getText().toString());
+        assertFalse(detail.findViewById(R.id.tv_send).isEnabled());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_good).performClick();
+        waitFor("the comment liked", () -> text(list, 1, R.id.tv_comment_good_num).equals("1"));
+    }
+
+    @Test
+    public void aVideoItemPlaysItsVideoInPlaceOfTheTitleBar() {
+        VideoNewsInfoActivity detail = openNews("2");
+        NoWifiVideoPlayerWidget player = detail.findViewById(R.id.jzvd_news_video);
+        waitFor("the video", () -> player.jzDataSource != null && player.jzDataSource.getCurrentUrl() != null);
+        assertEquals(backend.baseUrl().replace("/api/", "/static/news_video.mp4"), player.jzDataSource.getCurrentUrl());
+        assertEquals(View.GONE, detail.findViewById(R.id.title).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_video).getVisibility());
+        assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
     }
 }

@@ -64,8 +64,10 @@ public class HtmlView extends AppCompatTextView {
     }
 
     public void setHtml(String html) {
+        // 样式表不是正文：Html.fromHtml 会把 <style> 里的内容当文字显示
+        String body = html == null ? "" : html.replaceAll("(?is)<style[^>]*>.*?</style>", "");
         SpannableStringBuilder text = new SpannableStringBuilder(
-                Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
+                Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
         // 图片按在文中的先后编号
         ImageSpan[] imageSpans = text.getSpans(0, text.length(), ImageSpan.class);
         Arrays.sort(imageSpans, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
