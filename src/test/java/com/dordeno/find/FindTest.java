@@ -9,26 +9,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.base.BaseWebActivity;
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.commitlibrary.dialog.ShareWayDialog;
+import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
 import com.dordeno.commitlibrary.widget.HtmlView;
-import com.dordeno.commitlibrary.utils.RouteNavigator;
+import com.dordeno.find.ui.ReplyInfoActivity;
 import com.dordeno.find.ui.VideoNewsInfoActivity;
 import com.dordeno.testsupport.AppTestSupport;
 import com.junglezhang.dragimageviewlib.DragImageViewer;
@@ -144,6 +147,7 @@ public class FindTest {
         AppTestSupport.logIn(backend, "13900139000");
         VideoNewsInfoActivity detail = openNews("1");
         waitFor("the article", () -> detail.findViewById(R.id.tv_html) != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.title).getVisibility());
         assertEquals("备考经验：三个月通过资格考试", text(detail.findViewById(R.id.rv_comment), R.id.tv_news_title));
         HtmlView body = detail.findViewById(R.id.tv_html);
         Spanned html = (Spanned) body.getText();
@@ -185,11 +189,11 @@ public class FindTest {
         waitFor("the oldest first", () -> text(list, 1, R.id.tv_comment).equals("讲得很清楚"));
         assertEquals("正序", text(list, 0, R.id.tv_in_turn));
 
-        detail.findViewById(R.id.tv_comment).performClick();
+        detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertEquals(View.GONE, detail.findViewById(R.id.ly_comment_edit).getVisibility());
         AppTestSupport.logIn(backend, "13900139000");
-        detail.findViewById(R.id.tv_comment).performClick();
+        detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
         EditText edit = detail.findViewById(R.id.edit_comment);
         edit.setText("好文章");
         detail.findViewById(R.id.tv_send).performClick();
@@ -211,5 +215,103 @@ public class FindTest {
         assertEquals(View.GONE, detail.findViewById(R.id.title).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_video).getVisibility());
         assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void theReplyThreadRepliesLikesReportsAndDeletesAndTheDetailFollows() {
+        AppTestSupport.logIn(backend, "13900139000");
+        VideoNewsInfoActivity detail = openNews("1");
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitFor("the comments", () -> text(comments, 1, R.id.tv_comment).equals("第一次看到"));
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_reply).performClick();
+        Intent open = nextStartedActivity();
+        assertEquals("11", open.getStringExtra("reply_id"));
+        ReplyInfoActivity thread = Robolectric.buildActivity(ReplyInfoActivity.class, open).setup().get();
+        RecyclerView replies = thread.findViewById(R.id.rv_comment);
+        waitFor("the comment and its replies", () -> text(replies, 1, R.id.tv_comment).equals("我也是"));
+        assertEquals("第一次看到", text(replies, 0, R.id.tv_comment));
+        assertEquals("同感", text(replies, 2, R.id.tv_comment));
+
+        replies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditText edit = thread.findViewById(R.id.edit_comment);
+        assertEquals("回复明月:", edit.getText().toString());
+        thread.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
+        assertEquals("回复晓风:", edit.getText().toString());
+        assertFalse(thread.findViewById(R.id.tv_send).isEnabled());
+        edit.append("说得对");
+        thread.findViewById(R.id.tv_send).performClick();
+        waitFor("the reply", () -> text(replies, 1, R.id.tv_comment).equals("说得对"));
+        assertEquals("3条回复", text(comments, 1, R.id.tv_comment_reply));
+        assertEquals("14", text(comments, 0, R.id.tv_comment_num));
+
+        thread.findViewById(R.id.iv_good).performClick();
+        waitFor("the comment liked", () -> text(replies, 0, R.id.tv_comment_good_num).equals("1"));
+        assertEquals("1", text(comments, 1, R.id.tv_comment_good_num));
+        replies.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_good).performClick();
+        waitFor("the reply liked", () -> text(replies, 2, R.id.tv_comment_good_num).equals("1"));
+
+        replies.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, more.findViewById(R.id.tv_del).getVisibility());
+        more.findViewById(R.id.tv_report).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.edit_report_reason)).setText("广告");
+        report.findViewById(R.id.btn_positive).performClick();
+        waitFor("the report", () -> "举报成功".equals(AppTestSupport.latestToast()));
+
+        replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_more).performClick();
+        more = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, more.findViewById(R.id.tv_report).getVisibility());
+        more.findViewById(R.id.tv_del).performClick();
+        waitFor("the delete", () -> text(replies, 1, R.id.tv_comment).equals("我也是"));
+        assertEquals("2条回复", text(comments, 1, R.id.tv_comment_reply));
+        assertEquals("13", text(comments, 0, R.id.tv_comment_num));
+    }
+
+    @Test
+    public void deletingOnesOwnCommentTakesItsRepliesAlongAndTheDetailDropsIt() {
+        AppTestSupport.logIn(backend, "13900139000");
+        VideoNewsInfoActivity detail = openNews("3");
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitFor("the article", () -> text(comments, 0, R.id.tv_comment_num).equals("0"));
+        detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
+        ((EditText) detail.findViewById(R.id.edit_comment)).setText("第一");
+        detail.findViewById(R.id.tv_send).performClick();
+        waitFor("the comment", () -> text(comments, 1, R.id.tv_comment).equals("第一"));
+        comments.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ReplyInfoActivity thread = Robolectric.buildActivity(ReplyInfoActivity.class, nextStartedActivity()).setup().get();
+        RecyclerView replies = thread.findViewById(R.id.rv_comment);
+        waitFor("the thread", () -> text(replies, 0, R.id.tv_comment).equals("第一"));
+        thread.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
+        ((EditText) thread.findViewById(R.id.edit_comment)).append("补充");
+        thread.findViewById(R.id.tv_send).performClick();
+        waitFor("the reply", () -> text(comments, 0, R.id.tv_comment_num).equals("2"));
+
+        replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        waitFor("the thread closed", thread::isFinishing);
+        assertEquals("0", text(comments, 0, R.id.tv_comment_num));
+        assertTrue(((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().isEmpty());
+        VideoNewsInfoActivity again = openNews("3");
+        waitFor("the article again", () -> again.findViewById(R.id.tv_comment_num) != null
+                && text(again.findViewById(R.id.rv_comment), 0, R.id.tv_comment_num).equals("0"));
+    }
+
+    @Test
+    public void withoutTheServerTheListAndTheDetailOfferARetryThatLoads() throws Exception {
+        backend.stop();
+        Host find = Robolectric.buildActivity(Host.class).setup().get();
+        View listError = find.findViewById(R.id.ll_erro);
+        waitFor("the list's error view", () -> listError.getVisibility() == View.VISIBLE);
+        VideoNewsInfoActivity detail = openNews("1");
+        View noNetwork = detail.findViewById(R.id.rl_no_network);
+        waitFor("the detail's error view", () -> noNetwork.getVisibility() == View.VISIBLE);
+
+        backend = AppTestSupport.startBackend();
+        listError.performClick();
+        RecyclerView rows = find.findViewById(R.id.rv);
+        waitFor("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 11);
+        noNetwork.performClick();
+        waitFor("the detail", () -> text(detail.findViewById(R.id.rv_comment), 1, R.id.tv_comment).equals("第一次看到"));
     }
 }

@@ -3,11 +3,16 @@ package com.dordeno.testsupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dordeno.commitlibrary.application.BaseApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
+
+import cn.jzvd.JzvdMgr;
 
 /**
  * The app's own application class as a device would start it: each test is a new process there,
- * so ARouter's once-per-process start is let run again for this test's application.
+ * so ARouter's once-per-process start is let run again for this test's application, and the event
+ * bus and the video player's current players start empty.
  */
 public class FreshProcessApplication extends BaseApplication {
 
@@ -17,9 +22,14 @@ public class FreshProcessApplication extends BaseApplication {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        JzvdMgr.setFirstFloor(null);
+        JzvdMgr.setSecondFloor(null);
         super.onCreate();
     }
 }

@@ -543,6 +543,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
             finish();
         } else {
             // A deleted child reply counts as one removed item.
+            replyCount--;
             postCommentEvent(1, 0, false);
             for (int i = 0; i < replyAdapter.getData().size(); i++) {
                 if ((replyAdapter.getItem(i).getReply_id() + "").equals(reportId)) {
@@ -581,6 +582,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
         bottomComment.setVisibility(View.VISIBLE);
         // Clearing the text also disables Send through the watcher.
         editComment.setText("");
+        replyCount++;
         postCommentEvent(1, 1, false);
     }
 
