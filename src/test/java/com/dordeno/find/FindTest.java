@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,16 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.base.BaseWebActivity;
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.commitlibrary.dialog.ShareWayDialog;
-import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
 import com.dordeno.commitlibrary.widget.HtmlView;
 import com.dordeno.find.ui.ReplyInfoActivity;
 import com.dordeno.find.ui.VideoNewsInfoActivity;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.testsupport.FragmentHost;
 import com.junglezhang.dragimageviewlib.DragImageViewer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -60,32 +60,6 @@ public class FindTest {
 
     private Backend backend;
 
-    /** Hosts the tab's fragment as the main screen does. */
-    public static class Host extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.app_empty_view;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, RouteNavigator.getFragment("/find/FindFragment")).commitNow();
-        }
-
-        @Override
-        public void initListener() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void onClick(View v) {
-        }
-    }
-
     @Before
     public void startBackend() throws Exception {
         backend = AppTestSupport.startBackend();
@@ -106,6 +80,13 @@ public class FindTest {
         return row == null ? "" : text(row.itemView, id);
     }
 
+    /** Opens the comment input from the bottom bar, adds these words to it and sends them. */
+    static void comment(Activity screen, String words) {
+        screen.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
+        ((EditText) screen.findViewById(R.id.edit_comment)).append(words);
+        screen.findViewById(R.id.tv_send).performClick();
+    }
+
     static VideoNewsInfoActivity openNews(String id) {
         return Robolectric.buildActivity(VideoNewsInfoActivity.class, new Intent().putExtra("news_id", id)).setup().get();
     }
@@ -116,7 +97,7 @@ public class FindTest {
 
     @Test
     public void theTabListsThreeKindsPagesAndRefreshesAndAReadItemOpensAndTurnsGrey() {
-        Host find = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost find = FragmentHost.open("/find/FindFragment");
         RecyclerView rows = find.findViewById(R.id.rv);
         waitFor("the first page and its footer", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 11);
         assertEquals("1.23万", text(rows.getChildAt(0), R.id.tv_read_num));
@@ -188,18 +169,19 @@ public class FindTest {
         detail.findViewById(R.id.ll_in_turn).performClick();
         waitFor("the oldest first", () -> text(list, 1, R.id.tv_comment).equals("讲得很清楚"));
         assertEquals("正序", text(list, 0, R.id.tv_in_turn));
+        View barCount = detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment_num);
+        waitFor("the go-top arrow", () -> barCount.getVisibility() == View.GONE);
+        detail.findViewById(R.id.iv_comment_and_go_top).performClick();
+        waitFor("the top", () -> barCount.getVisibility() == View.VISIBLE && list.getChildAt(0).getTop() == 0);
 
         detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertEquals(View.GONE, detail.findViewById(R.id.ly_comment_edit).getVisibility());
         AppTestSupport.logIn(backend, "13900139000");
-        detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
-        EditText edit = detail.findViewById(R.id.edit_comment);
-        edit.setText("好文章");
-        detail.findViewById(R.id.tv_send).performClick();
+        comment(detail, "好文章");
         waitFor("the posted comment", () -> text(list, 1, R.id.tv_comment).equals("好文章"));
         assertEquals("14", text(list, 0, R.id.tv_comment_num));
-        assertEquals("", edit.getText().toString());
+        assertEquals("", ((EditText) detail.findViewById(R.id.edit_comment)).getText().toString());
         assertFalse(detail.findViewById(R.id.tv_send).isEnabled());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_good).performClick();
@@ -274,17 +256,13 @@ public class FindTest {
         VideoNewsInfoActivity detail = openNews("3");
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         waitFor("the article", () -> text(comments, 0, R.id.tv_comment_num).equals("0"));
-        detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
-        ((EditText) detail.findViewById(R.id.edit_comment)).setText("第一");
-        detail.findViewById(R.id.tv_send).performClick();
+        comment(detail, "第一");
         waitFor("the comment", () -> text(comments, 1, R.id.tv_comment).equals("第一"));
         comments.findViewHolderForAdapterPosition(1).itemView.performClick();
         ReplyInfoActivity thread = Robolectric.buildActivity(ReplyInfoActivity.class, nextStartedActivity()).setup().get();
         RecyclerView replies = thread.findViewById(R.id.rv_comment);
         waitFor("the thread", () -> text(replies, 0, R.id.tv_comment).equals("第一"));
-        thread.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
-        ((EditText) thread.findViewById(R.id.edit_comment)).append("补充");
-        thread.findViewById(R.id.tv_send).performClick();
+        comment(thread, "补充");
         waitFor("the reply", () -> text(comments, 0, R.id.tv_comment_num).equals("2"));
 
         replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
@@ -300,7 +278,7 @@ public class FindTest {
     @Test
     public void withoutTheServerTheListAndTheDetailOfferARetryThatLoads() throws Exception {
         backend.stop();
-        Host find = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost find = FragmentHost.open("/find/FindFragment");
         View listError = find.findViewById(R.id.ll_erro);
         waitFor("the list's error view", () -> listError.getVisibility() == View.VISIBLE);
         VideoNewsInfoActivity detail = openNews("1");
