@@ -64,8 +64,8 @@ public class HtmlView extends AppCompatTextView {
     }
 
     public void setHtml(String html) {
-        // 样式表不是正文：Html.fromHtml 会把 <style> 里的内容当文字显示
-        String body = html == null ? "" : html.replaceAll("(?is)<style[^>]*>.*?</style>", "");
+        // 整页 HTML 的 head（meta、样式）不是正文，不显示
+        String body = html == null ? "" : html.replaceAll("(?is)<head>.*?</head>", "");
         SpannableStringBuilder text = new SpannableStringBuilder(
                 Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
         // 图片按在文中的先后编号
