@@ -43,6 +43,7 @@ public final class Backend {
         new MineEndpoints(state).register(this);
         new QuestionEndpoints(state).register(this);
         new LessonEndpoints(state).register(this);
+        new FindEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -214,6 +214,8 @@ public final class State {
     /** Purchases, oldest first, and live bookings. */
     public final transient List<CourseOrder> courseOrders = new ArrayList<>();
     public final transient List<LiveBooking> liveBookings = new ArrayList<>();
+    /** The find tab's news with their comments (FindEndpoints), newest first. */
+    public List<FindEndpoints.News> news;
     private final transient Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     /** The question bank: categories, the default set, chapter trees, questions and their banner. */
     QuestionEndpoints.Bank question_bank;

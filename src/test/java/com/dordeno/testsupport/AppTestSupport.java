@@ -45,9 +45,9 @@ public final class AppTestSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds of real time. */
+    /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -49,9 +49,9 @@ import com.dordeno.find.adapter.ReplyListAdapter;
 import com.dordeno.find.entity.CommentEntity;
 import com.dordeno.find.presenter.ReplyPresenter;
 import com.dordeno.find.view.CommentView;
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -543,6 +543,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
             finish();
         } else {
             // A deleted child reply counts as one removed item.
+            replyCount--;
             postCommentEvent(1, 0, false);
             for (int i = 0; i < replyAdapter.getData().size(); i++) {
                 if ((replyAdapter.getItem(i).getReply_id() + "").equals(reportId)) {
@@ -581,6 +582,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
         bottomComment.setVisibility(View.VISIBLE);
         // Clearing the text also disables Send through the watcher.
         editComment.setText("");
+        replyCount++;
         postCommentEvent(1, 1, false);
     }
 
