@@ -179,9 +179,9 @@ public class QuestionTest {
     }
 
     private RecyclerView waitForTree(Activity tab) {
-        RecyclerView tree = tab.findViewById(R.id.rv);
-        waitFor("the chapter tree", () -> row(tree, R.id.tv_level_title, "第一章 汉语拼音") != null);
-        return tree;
+        waitFor("the chapter tree", () -> tab.findViewById(R.id.rv) != null
+                && row(tab.findViewById(R.id.rv), R.id.tv_level_title, "第一章 汉语拼音") != null);
+        return tab.findViewById(R.id.rv);
     }
 
     @Test
