@@ -12,6 +12,9 @@ import com.dordeno.commitlibrary.net_work.RetrofitServiceManager;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Static wrappers over the live endpoints. Each one routes subscriber events to the ICallback:
  * start, next as success, completed as complete, and normal errors as failure.
@@ -27,9 +30,9 @@ public final class LiveApi {
         RetrofitServiceManager.getInstance()
             .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
             .getLiveDetail(liveId)
-            .b(rx.f.a_2.a())
-            .a(rx.android.b.a_2.a())
-            .b(new AppSubscriber<ResultObject<LiveDetailEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AppSubscriber<ResultObject<LiveDetailEntity>>() {
                 @Override
                 public void onMyStart() {
                     callback.onStart();
@@ -69,9 +72,9 @@ public final class LiveApi {
         RetrofitServiceManager.getInstance()
             .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
             .teacherStartLive(liveId)
-            .b(rx.f.a_2.a())
-            .a(rx.android.b.a_2.a())
-            .b(new AppSubscriber<BaseResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AppSubscriber<BaseResult>() {
                 @Override
                 public void onMyStart() {
                     callback.onStart();
@@ -107,9 +110,9 @@ public final class LiveApi {
         RetrofitServiceManager.getInstance()
             .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
             .teacherEndLive(liveId)
-            .b(rx.f.a_2.a())
-            .a(rx.android.b.a_2.a())
-            .b(new AppSubscriber<ResultObject<TeacherLiveEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AppSubscriber<ResultObject<TeacherLiveEntity>>() {
                 @Override
                 public void onMyStart() {
                     callback.onStart();
@@ -146,9 +149,9 @@ public final class LiveApi {
         RetrofitServiceManager.getInstance()
             .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
             .userEnterLive(liveId)
-            .b(rx.f.a_2.a())
-            .a(rx.android.b.a_2.a())
-            .b(new AppSubscriber<BaseResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AppSubscriber<BaseResult>() {
                 @Override
                 public void onMyStart() {
                     callback.onStart();
@@ -184,9 +187,9 @@ public final class LiveApi {
         RetrofitServiceManager.getInstance()
             .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
             .userExitLive(liveId)
-            .b(rx.f.a_2.a())
-            .a(rx.android.b.a_2.a())
-            .b(new AppSubscriber<BaseResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AppSubscriber<BaseResult>() {
                 @Override
                 public void onMyStart() {
                     callback.onStart();
@@ -217,14 +220,14 @@ public final class LiveApi {
     /**
      * 获取老师直播列表
      */
-    public static void getTeacherLiveList2(HashMap<String, String> map, final ICallback<ResultObject<TeacherLiveListEntity>> callback) {
+    public static void getTeacherLiveList(HashMap<String, String> map, final ICallback<ResultObject<TeacherLiveListEntity>> callback) {
         // The map is passed through unchanged as the query for the teacher's list.
         RetrofitServiceManager.getInstance()
             .apiRetrofitServiceWithHeader(ClassroomRetrofitManager.class)
             .getTeacherLiveList(map)
-            .b(rx.f.a_2.a())
-            .a(rx.android.b.a_2.a())
-            .b(new AppSubscriber<ResultObject<TeacherLiveListEntity>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AppSubscriber<ResultObject<TeacherLiveListEntity>>() {
                 @Override
                 public void onMyStart() {
                     callback.onStart();

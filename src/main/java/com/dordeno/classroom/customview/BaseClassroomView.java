@@ -432,7 +432,7 @@ public class BaseClassroomView extends FrameLayout {
 
         // client count
         clientCountText.setText(String.format("%s人正在观看", viewerCount));
-        EventBus.a().d(new Value(viewerCount));
+        EventBus.getDefault().post(new Value(viewerCount));
       }
     };
 

@@ -127,28 +127,28 @@ public class StudentClassroomView extends BaseClassroomView {
   private void onCloseClick(View v) {
     restartHideTimer();
     if (classroomListener != null) {
-      classroomListener.onClose();
+      classroomListener.goBack();
     }
   }
 
   private void onSnapshotClick(View v) {
     restartHideTimer();
     if (classroomListener != null) {
-      classroomListener.onSnapshot();
+      classroomListener.takeSnapshot();
     }
   }
 
   private void onKnowledgeClick(View v) {
     restartHideTimer();
     if (classroomListener != null) {
-      classroomListener.onKnowledge();
+      classroomListener.showKnowledgePoints();
     }
   }
 
   private void onSendClick(View v) {
     restartHideTimer();
     if (classroomListener != null) {
-      classroomListener.onSend();
+      classroomListener.showInputDialog();
     }
   }
 
@@ -161,9 +161,9 @@ public class StudentClassroomView extends BaseClassroomView {
     restartHideTimer();
     if (classroomListener != null) {
       if (AppUtils.isLandscape(getContext())) {
-        classroomListener.exitFullscreen();
+        classroomListener.requestPortrait();
       } else {
-        classroomListener.enterFullscreen();
+        classroomListener.requestLandscape();
       }
     }
   }
@@ -189,7 +189,7 @@ public class StudentClassroomView extends BaseClassroomView {
     uiVisible = true;
     ViewUtils.show(uiLayout);
     if (classroomListener != null && !AppUtils.isLandscape(getContext())) {
-      classroomListener.onUiShown();
+      classroomListener.hideBar();
     }
     hideTimer = new Timer();
     hideTask = new ControlsHideTask();
@@ -203,7 +203,7 @@ public class StudentClassroomView extends BaseClassroomView {
     uiVisible = false;
     ViewUtils.hide(uiLayout);
     if (classroomListener != null && !AppUtils.isLandscape(getContext())) {
-      classroomListener.onUiHidden();
+      classroomListener.hideStatusBar();
     }
     if (hideTimer != null) {
       hideTimer.cancel();

@@ -32,8 +32,8 @@ import com.dordeno.commitlibrary.dialog.LessonKnowledgeDialog;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.ToastUtil;
 import com.dordeno.commitlibrary.utils.ViewUtils;
-import com.gyf.barlibrary.BarHide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -400,7 +400,7 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
     }
 
     public void releaseVideoView() {
-        classroomView.consumeMessages();
+        classroomView.updateLayoutForOrientation();
     }
 
     /**

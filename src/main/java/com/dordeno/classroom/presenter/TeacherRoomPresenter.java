@@ -47,7 +47,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
     }
 
     public final void loadLiveDetail(String str) {
-        LiveApi.getLiveDetail(str, new ICallback() {
+        LiveApi.getLiveDetail2(str, new ICallback() {
             public void onComplete() {
             }
 
@@ -96,7 +96,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
 
     public final void confirmExit(Context context) {
         new CommonDialog.Builder(context, "离开开直播间就会停止直播，是否还要操作？").setPositiveText("停止直播").setNegativeText("取消").setConfirmListener(new CommonDialog.ConfirmListener() {
-            public final void onConfirm() {
+            public final void onComfirmClick() {
                 TeacherRoomPresenter.this.stopLive();
             }
         }).build().show();
@@ -173,7 +173,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
      * orientation turns the stream.
      */
     public final void updateOrientation() {
-        this.teacherView.consumeMessages();
+        this.teacherView.updateInfoForOrientation();
         int i;
         switch (((WindowManager) getView().getContext().getSystemService("window")).getDefaultDisplay().getRotation()) {
             case 1:
@@ -262,10 +262,10 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
                     if (TeacherRoomPresenter.this.isViewAttached()) {
                         TeacherRoomPresenter.this.getView().showCustomMessage(chatMsg);
                     }
-                    TeacherRoomPresenter.this.teacherView.onEnterMessage();
+                    TeacherRoomPresenter.this.teacherView.onUserJoined();
                     return;
                 case 3:
-                    TeacherRoomPresenter.this.teacherView.onCustomMessage();
+                    TeacherRoomPresenter.this.teacherView.onUserLeft();
                     break;
                 default:
                     break;

@@ -7,19 +7,19 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * 单个系统权限的申请；也用作安装更新前的检查
+ * 系统权限的申请（一个或几个一起）；也用作安装更新前的检查
  */
 public class PermissionHelper implements DownloadChecker {
 
     private static final int REQUEST_CODE = 1001;
 
     private final Activity activity;
-    private final String permission;
+    private final String[] permissions;
     private PermissionListener listener;
 
-    public PermissionHelper(Activity activity, String permission) {
+    public PermissionHelper(Activity activity, String... permissions) {
         this.activity = activity;
-        this.permission = permission;
+        this.permissions = permissions;
     }
 
     public void requestPermission(PermissionListener listener) {
@@ -27,13 +27,13 @@ public class PermissionHelper implements DownloadChecker {
         if (isGranted()) {
             listener.onGranted();
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{permission}, REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
         }
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            onResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            onResult(isGranted());
         }
     }
 
@@ -56,7 +56,12 @@ public class PermissionHelper implements DownloadChecker {
     }
 
     private boolean isGranted() {
-        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void onResult(boolean granted) {

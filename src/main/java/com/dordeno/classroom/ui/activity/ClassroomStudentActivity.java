@@ -41,8 +41,8 @@ import com.dordeno.commitlibrary.utils.GlideImageLoader;
 import com.dordeno.commitlibrary.utils.ToastUtil;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 import com.dordeno.commitlibrary.widget.CircleImageView;
-import com.gyf.barlibrary.BarHide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -491,8 +491,8 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
 
     private void scrollToBottom() {
         // With an empty adapter the target position is -1.
-        rvMsgPort.d(msgAdapter.getItemCount() - 1);
-        rvClassroomMsg.d(msgAdapter.getItemCount() - 1);
+        rvMsgPort.smoothScrollToPosition(msgAdapter.getItemCount() - 1);
+        rvClassroomMsg.smoothScrollToPosition(msgAdapter.getItemCount() - 1);
     }
 
     //实现订阅者的回调方法

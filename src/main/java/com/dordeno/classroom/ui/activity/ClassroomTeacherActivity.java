@@ -32,7 +32,7 @@ import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.commitlibrary.dialog.LessonKnowledgeDialog;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.ToastUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,6 +290,6 @@ public class ClassroomTeacherActivity extends BaseActivity implements ITeacherRo
     }
 
     private void scrollToBottom() {
-        rvClassroomMsg.d(msgAdapter.getItemCount() - 1);
+        rvClassroomMsg.smoothScrollToPosition(msgAdapter.getItemCount() - 1);
     }
 }

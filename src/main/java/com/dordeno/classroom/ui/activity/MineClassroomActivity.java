@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -109,7 +109,7 @@ public class MineClassroomActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Forwarded so a permission request started from a child fragment gets its callback.
-		permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
+		permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override
@@ -117,13 +117,13 @@ public class MineClassroomActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the request code is forwarded, for the case where the user returns from a settings
 		// screen.
-		permissionHelper.handleActivityResult(requestCode);
+		permissionHelper.onActivityResult(requestCode);
 	}
 
 	/**
 	 * Page order is fixed: 0 is the not-started list, any other position is the ended list.
 	 */
-	final class MineClassroomPagerAdapter extends l {
+	final class MineClassroomPagerAdapter extends FragmentPagerAdapter {
 
 		/**
 		 * Titles are matched by index to getItem; both arrays must stay at two entries or

@@ -18,8 +18,8 @@ import com.dordeno.classroom.ui.adapter.TeacherLiveListAdapter;
 import com.dordeno.classroom.view.ILiveListView;
 import com.dordeno.commitlibrary.base.BaseFragment;
 import com.dordeno.commitlibrary.utils.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Ended sessions tab; rows open the replay page only when a replay exists.
@@ -56,16 +56,16 @@ public class EndClassroomFragment extends BaseFragment implements ILiveListView 
 	protected void initAllMembersView(Bundle savedInstanceState) {
 		presenter = new ReplayListPresenter();
 		presenter.attachView(this);
-		refreshLayout.a(layout -> onRefresh(layout));
+		refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 		// Starts a refresh on open, which triggers the first page load.
-		refreshLayout.i();
+		refreshLayout.autoRefresh();
 	}
 
 	/**
 	 * Resetting pageIndex before loading lets updateAdapterData replace the list instead of
 	 * appending.
 	 */
-	private void onRefresh(j layout) {
+	private void onRefresh(RefreshLayout layout) {
 		pageIndex = 1;
 		presenter.loadPage(pageIndex);
 	}
@@ -74,7 +74,7 @@ public class EndClassroomFragment extends BaseFragment implements ILiveListView 
 	public void hideLoading() {
 		super.hideLoading();
 		// Ends the pull-to-refresh animation whether the request succeeded or failed.
-		refreshLayout.g();
+		refreshLayout.finishRefresh();
 	}
 
 	@Override

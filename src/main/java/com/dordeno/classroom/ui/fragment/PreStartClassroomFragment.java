@@ -20,8 +20,8 @@ import com.dordeno.commitlibrary.base.BaseFragment;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.LiveRoomNavigator;
 import com.dordeno.commitlibrary.utils.PermissionHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Not-started sessions tab; opening a room needs camera and microphone permission first.
@@ -58,12 +58,12 @@ public class PreStartClassroomFragment extends BaseFragment implements ILiveList
 	protected void initAllMembersView(Bundle savedInstanceState) {
 		presenter = new LiveListPresenter();
 		presenter.attachView(this);
-		refreshLayout.a(layout -> onRefresh(layout));
+		refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 		// Starts an immediate refresh so the first page loads on open.
-		refreshLayout.i();
+		refreshLayout.autoRefresh();
 	}
 
-	private void onRefresh(j layout) {
+	private void onRefresh(RefreshLayout layout) {
 		// The reset makes updateAdapterData replace the rows rather than append.
 		pageIndex = 1;
 		presenter.loadPage(pageIndex);
@@ -73,7 +73,7 @@ public class PreStartClassroomFragment extends BaseFragment implements ILiveList
 	public void hideLoading() {
 		super.hideLoading();
 		// Stops the refresh animation after every request.
-		refreshLayout.g();
+		refreshLayout.finishRefresh();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class PreStartClassroomFragment extends BaseFragment implements ILiveList
 		}
 
 		// The live room needs the permissions requested by the hosting activity
-		((MineClassroomActivity) getActivity()).permissionHelper.requestPermissions(new PermissionHelper.PermissionCallback() {
+		((MineClassroomActivity) getActivity()).permissionHelper.requestPermission(new PermissionHelper.PermissionListener() {
 			@Override
 			public final void onGranted() {
 				// Position is read again after the grant, so the list may have changed meanwhile;
