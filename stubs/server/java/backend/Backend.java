@@ -43,6 +43,7 @@ public final class Backend {
         new MineEndpoints(state).register(this);
         new QuestionEndpoints(state).register(this);
         new LessonEndpoints(state).register(this);
+        new ClassroomEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -99,6 +100,11 @@ public final class Backend {
             State.User user = state.userByToken(req.field("token"));
             return user == null ? Reply.json(Reply.NOT_LOGIN, "请先登录", null) : h.handle(req, user);
         });
+    }
+
+    /** A plain form POST, not signed: the live-room service's calls. */
+    void post(String path, Handler h) {
+        exact.put("POST " + path, h);
     }
 
     void get(String pathPrefix, Handler h) {

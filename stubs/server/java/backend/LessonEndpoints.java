@@ -272,7 +272,7 @@ final class LessonEndpoints {
         return m;
     }
 
-    private List<Map<String, String>> teachers(Req req, List<Integer> uids) {
+    List<Map<String, String>> teachers(Req req, List<Integer> uids) {
         List<Map<String, String>> out = new ArrayList<>();
         for (State.Teacher t : state.teachers) {
             if (uids.contains(t.uid)) {
@@ -282,14 +282,14 @@ final class LessonEndpoints {
         return out;
     }
 
-    private State.Course course(int id) {
+    State.Course course(int id) {
         for (State.Course c : state.courses) {
             if (c.course_id == id) return c;
         }
         return null;
     }
 
-    private State.Lesson lesson(int did) {
+    State.Lesson lesson(int did) {
         for (State.Lesson l : state.lessons) {
             if (l.did == did) return l;
         }
@@ -303,13 +303,13 @@ final class LessonEndpoints {
         return null;
     }
 
-    private static <T> List<T> page(List<T> all, String page) {
+    static <T> List<T> page(List<T> all, String page) {
         int n = Math.max(number(page), 1);
         return new ArrayList<>(all.subList(Math.min((n - 1) * PAGE_SIZE, all.size()), Math.min(n * PAGE_SIZE, all.size())));
     }
 
     /** A whole number field, 0 when absent or not a number. */
-    private static int number(String field) {
+    static int number(String field) {
         return field.matches("\\d{1,9}") ? Integer.parseInt(field) : 0;
     }
 }

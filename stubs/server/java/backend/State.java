@@ -66,6 +66,8 @@ public final class State {
         public String introduction = "";
         /** 1 for a teacher, who may create classrooms. */
         public int is_teacher;
+        /** The signature the live-room service logs this user in with, new at each login. */
+        public String user_sig;
         /** Filled in when the user info is read. */
         public int unread_platform_notice_count;
         /** The WeChat account bound to this mobile, if any. */
@@ -179,6 +181,12 @@ public final class State {
         public long start_time;
         public long end_time;
         public int live_status;
+        /** A live lesson's assistants (comma-separated uids), when it really started and ended, its most viewers at once and its chat messages. */
+        public String manager_user_ids = "";
+        public long real_start_time;
+        public long real_end_time;
+        public int live_user_maxnum;
+        public int im_num;
     }
 
     /** A user's purchase of a course (free ones are joined the same way), with where the user left off. */
@@ -211,6 +219,8 @@ public final class State {
     public List<Course> courses = new ArrayList<>();
     public List<Lesson> lessons = new ArrayList<>();
     public List<Ad> course_ads = new ArrayList<>();
+    /** How a live room's viewer count grows per entering user: "from_to:step|...". */
+    public String live_user_num_ratio;
     /** Purchases, oldest first, and live bookings. */
     public final transient List<CourseOrder> courseOrders = new ArrayList<>();
     public final transient List<LiveBooking> liveBookings = new ArrayList<>();
@@ -289,6 +299,7 @@ public final class State {
         }
         if (user.token != null) byToken.remove(user.token);
         user.token = String.format("%032x", new java.math.BigInteger(128, random));
+        user.user_sig = String.format("%032x", new java.math.BigInteger(128, random));
         byToken.put(user.token, user);
         return user;
     }

@@ -1,6 +1,8 @@
 package com.dordeno.commitlibrary.utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dordeno.commitlibrary.R;
+import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.commitlibrary.application.PrefsHelper;
 import com.dordeno.commitlibrary.classroom.LiveRoom;
 
@@ -27,7 +29,7 @@ public final class LiveRoomNavigator {
                     .withInt("did", did)
                     .navigation();
         } else {
-            String getUidSigUrl = "https://room.example/weapp/live_room";
+            String getUidSigUrl = BaseApplication.getInstance().getString(R.string.room_service_url);
 
             LiveRoom.getInstance().login(getUidSigUrl, PrefsHelper.getLiveInfo(), new LiveRoom.LoginCallback() {
                 @Override

@@ -3,6 +3,7 @@ package com.dordeno.education.presenter;
 import android.text.TextUtils;
 
 import com.dordeno.commitlibrary.api.CommonApi;
+import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.commitlibrary.application.PrefsHelper;
 import com.dordeno.commitlibrary.base.BasePresenter;
 import com.dordeno.commitlibrary.base.BaseResult;
@@ -10,6 +11,7 @@ import com.dordeno.commitlibrary.base.ICallbackWithError;
 import com.dordeno.commitlibrary.base.ResultObject;
 import com.dordeno.commitlibrary.classroom.LiveRoom;
 import com.dordeno.commitlibrary.common_entity.UpdateEntity;
+import com.dordeno.education.R;
 import com.dordeno.education.view.UpdateView;
 
 import java.util.HashMap;
@@ -48,7 +50,7 @@ public final class IndexPresenter extends BasePresenter<UpdateView> {
 
    public final void loginLiveRoom() {
       if (!TextUtils.isEmpty(PrefsHelper.getToken())) {
-         LiveRoom.getInstance().login("https://live.example/weapp/live_room", PrefsHelper.getLiveInfo(), new LiveRoom.LoginCallback() {
+         LiveRoom.getInstance().login(BaseApplication.getInstance().getString(R.string.room_service_url), PrefsHelper.getLiveInfo(), new LiveRoom.LoginCallback() {
             @Override
             public void onError(int code, String msg) {
             }
