@@ -23,13 +23,13 @@ import java.util.function.BooleanSupplier;
  * What the lesson tests share: waiting while the main looper's clock runs (refresh animations,
  * layout passes), list rows, and a user's course as a purchase leaves it.
  */
-final class Lessons {
+public final class Lessons {
 
     private Lessons() {
     }
 
     /** Runs the main looper and its clock until the condition holds, for at most five seconds of real time. */
-    static void await(String what, BooleanSupplier condition) {
+    public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -43,13 +43,13 @@ final class Lessons {
     }
 
     /** The row at this adapter position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
