@@ -339,6 +339,7 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
                     hideStatusBar();
                 }
             });
+            dialog.show();
         } else {
             // In portrait the dialog uses its default style and width.
             new LessonKnowledgeDialog(getView().getContext(), knowledgePoints).show();
