@@ -1,18 +1,23 @@
 package com.dordeno.testsupport;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dordeno.commitlibrary.application.BaseApplication;
+import com.dordeno.commitlibrary.classroom.LiveRoom;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import cn.jzvd.JzvdMgr;
 
 /**
  * The app's own application class as a device would start it: each test is a new process there,
  * so ARouter's once-per-process start is let run again for this test's application, and the event
- * bus and the video player's current players start empty.
+ * bus, the video player's current players, the live room (logged out) and the file provider's
+ * folders start anew.
  */
 public class FreshProcessApplication extends BaseApplication {
 
@@ -25,6 +30,12 @@ public class FreshProcessApplication extends BaseApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field liveRoom = LiveRoom.class.getDeclaredField("instance");
+            liveRoom.setAccessible(true);
+            liveRoom.set(null, null);
+            Field fileProviderFolders = FileProvider.class.getDeclaredField("sCache");
+            fileProviderFolders.setAccessible(true);
+            ((Map<?, ?>) fileProviderFolders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
