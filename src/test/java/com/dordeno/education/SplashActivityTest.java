@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -113,15 +114,21 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void skipOpensTheMainScreenOnceOnLaterLaunches() {
+    public void skipOpensTheMainScreenOnceOnLaterLaunchesOnItsQuestionTab() {
         PrefsHelper.getAppPrefs().edit().putBoolean("appStatement", false).putString("versionName", "1.0.1").apply();
         SplashActivity splash = launch().get();
         waitFor("the ad", () -> splash.findViewById(R.id.ll_skip).getVisibility() == View.VISIBLE);
 
         splash.findViewById(R.id.ll_skip).performClick();
-        assertEquals(IndexActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        Intent main = nextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), main.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("mainFragment"), IndexActivityTest.showing(index.get()));
+        index.destroy();
     }
 
     @Test
