@@ -26,8 +26,8 @@ import com.dordeno.classroom.ui.activity.MineClassroomActivity;
 import com.dordeno.classroom.ui.fragment.EndClassroomFragment;
 import com.dordeno.classroom.ui.fragment.PreStartClassroomFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
-import com.dordeno.mine.MineFragmentTest;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.testsupport.FragmentHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +85,7 @@ public class TeacherLiveListTest {
         replay.live_user_maxnum = 12;
         replay.im_num = 30;
         AppTestSupport.logIn(backend, "13900000002");
-        MineFragmentTest.Host mine = Robolectric.buildActivity(MineFragmentTest.Host.class).setup().get();
+        FragmentHost mine = FragmentHost.open("/mine/MineFragment");
         mine.findViewById(R.id.rl_create_classroom).performClick();
         Intent open = nextStartedActivity();
         assertEquals(MineClassroomActivity.class.getName(), open.getComponent().getClassName());

@@ -20,20 +20,18 @@ import backend.Backend;
 import backend.State;
 
 import com.dordeno.commitlibrary.application.BaseApplication;
-import com.dordeno.commitlibrary.base.BaseActivity;
-import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.lesson.ui.CourseDetailActivity;
 import com.dordeno.lesson.ui.LiveListFragment;
 import com.dordeno.lesson.ui.MineLessonListFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.ui.VideoLessonListFragment;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.testsupport.FragmentHost;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -49,32 +47,6 @@ public class LessonTabTest {
 
     private Backend backend;
 
-    /** Hosts the tab's fragment as the main screen does. */
-    public static class Host extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.app_empty_view;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, RouteNavigator.getFragment("/lesson/LessonFragment"), "lessons").commitNow();
-        }
-
-        @Override
-        public void initListener() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void onClick(View v) {
-        }
-    }
-
     @Before
     public void startBackend() throws Exception {
         backend = AppTestSupport.startBackend();
@@ -86,21 +58,21 @@ public class LessonTabTest {
     }
 
     /** The tab titles and the pages shown under them. */
-    static List<String> tabs(Host host) {
+    static List<String> tabs(FragmentHost host) {
         ViewPager pager = host.findViewById(R.id.view_pager);
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             tabs.add(pager.getAdapter().getPageTitle(i).toString());
         }
-        for (Fragment page : host.getSupportFragmentManager().findFragmentByTag("lessons").getChildFragmentManager().getFragments()) {
+        for (Fragment page : host.getSupportFragmentManager().findFragmentByTag("/lesson/LessonFragment").getChildFragmentManager().getFragments()) {
             if (!page.isDetached()) tabs.add(page.getClass().getSimpleName());
         }
         return tabs;
     }
 
     /** The page of this class in the tabs. */
-    static View page(Host host, Class<? extends Fragment> type) {
-        for (Fragment page : host.getSupportFragmentManager().findFragmentByTag("lessons").getChildFragmentManager().getFragments()) {
+    static View page(FragmentHost host, Class<? extends Fragment> type) {
+        for (Fragment page : host.getSupportFragmentManager().findFragmentByTag("/lesson/LessonFragment").getChildFragmentManager().getFragments()) {
             if (type.isInstance(page)) return page.getView();
         }
         throw new AssertionError(type.getSimpleName());
@@ -109,7 +81,7 @@ public class LessonTabTest {
     @Test
     public void loggedInMyCoursesComeFirstAndALogoutLeavesLiveAndMiniClass() {
         AppTestSupport.logIn(backend, "13800138001");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = FragmentHost.open("/lesson/LessonFragment");
         assertEquals(List.of("我的课程", "直播", "小课堂", MineLessonListFragment.class.getSimpleName(), LiveListFragment.class.getSimpleName()), tabs(host));
 
         BaseApplication.getInstance().onLogout();
@@ -119,7 +91,7 @@ public class LessonTabTest {
 
     @Test
     public void miniClassShowsBannerAndCategoriesPagesAndOpensACourse() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = FragmentHost.open("/lesson/LessonFragment");
         View page = page(host, VideoLessonListFragment.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         await("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
@@ -146,7 +118,7 @@ public class LessonTabTest {
     @Test
     public void liveListGroupsByDayBooksAnUpcomingLessonAndOpensAReplay() {
         State.User user = AppTestSupport.logIn(backend, "13800138002");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = FragmentHost.open("/lesson/LessonFragment");
         RecyclerView list = page(host, LiveListFragment.class).findViewById(R.id.recyclerView);
         await("the live list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
         assertEquals("03月01日", text(row(list, 0), R.id.tv_list_title));
@@ -170,7 +142,7 @@ public class LessonTabTest {
         for (int course = 1; course <= 11; course++) {
             own(backend, user, course, course == 2 ? 202 : 0).learn_times = 600;
         }
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = FragmentHost.open("/lesson/LessonFragment");
         View page = page(host, MineLessonListFragment.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         await("my courses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);

@@ -15,15 +15,14 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.State;
 
-import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.dialog.CommonDialog;
-import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.login.ui.LoginActivity;
 import com.dordeno.mine.ui.AboutUsActivity;
 import com.dordeno.mine.ui.MessageActivity;
 import com.dordeno.mine.ui.SettingActivity;
 import com.dordeno.mine.ui.UserInfoActivity;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.testsupport.FragmentHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,32 +40,6 @@ public class MineFragmentTest {
 
     private Backend backend;
 
-    /** Hosts the tab's fragment as the main screen does. */
-    public static class Host extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.app_empty_view;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, RouteNavigator.getFragment("/mine/MineFragment")).commitNow();
-        }
-
-        @Override
-        public void initListener() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void onClick(View v) {
-        }
-    }
-
     @Before
     public void startBackend() throws Exception {
         backend = AppTestSupport.startBackend();
@@ -79,7 +52,7 @@ public class MineFragmentTest {
 
     @Test
     public void loggedOutAnEntryAsksForLoginAndTheLoginFillsTheHeader() {
-        Host mine = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost mine = FragmentHost.open("/mine/MineFragment");
         TextView name = mine.findViewById(R.id.tv_user_name);
         assertEquals("登录", name.getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.rl_create_classroom).getVisibility());
@@ -107,7 +80,7 @@ public class MineFragmentTest {
         State.User teacher = backend.state().login("13600136000");
         teacher.is_teacher = 1;
         AppTestSupport.logIn(backend, "13600136000");
-        Host mine = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost mine = FragmentHost.open("/mine/MineFragment");
         TextView unread = mine.findViewById(R.id.iv_have_announcement);
         waitFor("the user info", () -> "12".equals(unread.getText().toString()));
         assertEquals("用户6000", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());

@@ -17,6 +17,7 @@ import com.dordeno.commitlibrary.base.BaseWebActivity;
 import com.dordeno.login.ui.LoginActivity;
 import com.dordeno.mine.ui.SettingActivity;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.testsupport.FragmentHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,7 @@ public class SettingActivityTest {
     @Test
     public void theCacheIsMeasuredAndClearedThePagesOpenAndLogoutGoesBackToLoggedOut() throws Exception {
         AppTestSupport.logIn(backend, "13300133000");
-        MineFragmentTest.Host mine = Robolectric.buildActivity(MineFragmentTest.Host.class).setup().get();
+        FragmentHost mine = FragmentHost.open("/mine/MineFragment");
         TextView name = mine.findViewById(R.id.tv_user_name);
         waitFor("the user", () -> "用户3000".equals(name.getText().toString()));
         File cached = new File(mine.getCacheDir(), "cached.bin");

@@ -18,6 +18,7 @@ import backend.State;
 import com.dordeno.mine.ui.IntroductionChangeActivity;
 import com.dordeno.mine.ui.UserInfoActivity;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.testsupport.FragmentHost;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
@@ -53,7 +54,7 @@ public class UserInfoActivityTest {
     @Test
     public void eachChangeReachesTheServerAndTheMineHeaderFollows() throws Exception {
         State.User user = AppTestSupport.logIn(backend, "13500135000");
-        MineFragmentTest.Host mine = Robolectric.buildActivity(MineFragmentTest.Host.class).setup().get();
+        FragmentHost mine = FragmentHost.open("/mine/MineFragment");
         mine.findViewById(R.id.ll_top).performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, nextStartedActivity()).setup().get();
         EditText name = info.findViewById(R.id.edit_user_name);

@@ -10,7 +10,7 @@ import com.dordeno.education.R;
 import org.robolectric.Robolectric;
 
 /**
- * Holds the fragment of a route as the main screen holds its tabs.
+ * Holds the fragment of a route as the main screen holds its tabs, tagged with the route.
  */
 public class FragmentHost extends BaseActivity {
 
@@ -27,7 +27,8 @@ public class FragmentHost extends BaseActivity {
     @Override
     public void initView() {
         getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, RouteNavigator.getFragment(getIntent().getStringExtra("route"))).commitNow();
+                .add(android.R.id.content, RouteNavigator.getFragment(getIntent().getStringExtra("route")), getIntent().getStringExtra("route"))
+                .commitNow();
     }
 
     @Override
