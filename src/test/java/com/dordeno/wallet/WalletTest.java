@@ -102,10 +102,14 @@ public class WalletTest {
         assertOpens(wallet.findViewById(R.id.rl_coin_balance), CoinActivity.class);
         assertOpens(wallet.findViewById(R.id.rl_user_balance), WithdrawActivity.class);
 
+        // Opened again once a pay password is set (the screen loads twice as it opens, so the
+        // first screen's last answer may still be on its way).
         user.pay_password = "123456";
-        controller.pause().resume();
-        waitFor("the reload", () -> text(wallet.findViewById(R.id.tv_change_pay_pwd)).equals("修改支付密码"));
-        assertOpens(wallet.findViewById(R.id.rl_change_pay_pwd), ChangePayPwdActivity.class);
+        controller.destroy();
+        RouteNavigator.navigate("/wallet/MyWalletActivity");
+        MyWalletActivity again = open(MyWalletActivity.class);
+        waitFor("the wallet again", () -> text(again.findViewById(R.id.tv_change_pay_pwd)).equals("修改支付密码"));
+        assertOpens(again.findViewById(R.id.rl_change_pay_pwd), ChangePayPwdActivity.class);
     }
 
     @Test
