@@ -53,8 +53,8 @@ public class BaseWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ViewUtils.hide(tvRightText);
-        ViewUtils.show(ivRightImage);
+        ViewUtils.hideView(tvRightText);
+        ViewUtils.showView(ivRightImage);
         ivRightImage.setImageResource(R.drawable.common_share_small);
         if (getIntent().getStringExtra("type") != null) {
             type = getIntent().getStringExtra("type");

@@ -37,4 +37,12 @@ public final class ViewUtils {
     public static void setGone(View view) {
         hide(view);
     }
+
+    public static void showView(View view) {
+        show(view);
+    }
+
+    public static void hideView(View view) {
+        hide(view);
+    }
 }

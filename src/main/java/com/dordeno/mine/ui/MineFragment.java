@@ -215,9 +215,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void refreshClassroomEntry() {
         if (PrefsHelper.getIsTeacher() == 1) {
-            ViewUtils.show(rlCreateClassroom);
+            ViewUtils.showView(rlCreateClassroom);
         } else {
-            ViewUtils.hide(rlCreateClassroom);
+            ViewUtils.hideView(rlCreateClassroom);
         }
         // The user-info request is skipped once the presenter is detached, so events arriving
         // after onDestroyView do not start a load.

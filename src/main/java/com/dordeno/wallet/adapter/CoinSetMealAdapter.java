@@ -37,9 +37,9 @@ public class CoinSetMealAdapter extends BaseQuickAdapter {
         }
         LinearLayout llGift = holder.getView(R.id.llGift);
         if (entity.getGive_fictitious_amount() == 0) {
-            ViewUtils.hide(llGift);
+            ViewUtils.gone(llGift);
         } else {
-            ViewUtils.show(llGift);
+            ViewUtils.visible(llGift);
         }
         fl_bg.setOnClickListener(view -> onFrameClick(holder, view));
     }
