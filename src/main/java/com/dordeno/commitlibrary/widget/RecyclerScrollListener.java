@@ -1,19 +1,13 @@
 package com.dordeno.commitlibrary.widget;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * 列表的纵向滚动监听：每次滚动报告从顶部起累计滚过的距离
+ * 列表的纵向滚动监听：每次滚动报告从顶部起滚过的距离（即 ScrollListener 的 onScrollOffset）
  */
-public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
-
-    private int scrolledY;
+public abstract class RecyclerScrollListener extends ScrollListener {
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        super.onScrolled(recyclerView, dx, dy);
-        scrolledY += dy;
-        onScrollYChanged(scrolledY);
+    public void onScrollOffset(int offset) {
+        onScrollYChanged(offset);
     }
 
     public abstract void onScrollYChanged(int dy);
