@@ -31,6 +31,18 @@ public class PermissionHelper implements DownloadChecker {
         }
     }
 
+    public void requestPermissions(PermissionCallback callback) {
+        requestPermission(callback);
+    }
+
+    public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public void handleActivityResult(int requestCode) {
+        onActivityResult(requestCode);
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
             onResult(isGranted());
@@ -76,5 +88,11 @@ public class PermissionHelper implements DownloadChecker {
         void onGranted();
 
         void onDenied();
+    }
+
+    /**
+     * 课堂页面用的名字，与 PermissionListener 相同
+     */
+    public interface PermissionCallback extends PermissionListener {
     }
 }

@@ -109,7 +109,7 @@ public class MineClassroomActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Forwarded so a permission request started from a child fragment gets its callback.
-		permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class MineClassroomActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the request code is forwarded, for the case where the user returns from a settings
 		// screen.
-		permissionHelper.onActivityResult(requestCode);
+		permissionHelper.handleActivityResult(requestCode);
 	}
 
 	/**

@@ -102,7 +102,7 @@ public class PreStartClassroomFragment extends BaseFragment implements ILiveList
 		}
 
 		// The live room needs the permissions requested by the hosting activity
-		((MineClassroomActivity) getActivity()).permissionHelper.requestPermission(new PermissionHelper.PermissionListener() {
+		((MineClassroomActivity) getActivity()).permissionHelper.requestPermissions(new PermissionHelper.PermissionCallback() {
 			@Override
 			public final void onGranted() {
 				// Position is read again after the grant, so the list may have changed meanwhile;
