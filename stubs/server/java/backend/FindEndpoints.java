@@ -76,13 +76,13 @@ final class FindEndpoints {
 
     /** cat_id ("" for all), page (from 1), page_count → {list:[{news_id, title, category_name, read_count, cover_attach, video_attach, ...}]} */
     synchronized Reply list(Req req) {
-        if (!paged(req)) return Reply.fail("分页参数错误");
+        if (!req.paged()) return Reply.fail("分页参数错误");
         List<News> all = new ArrayList<>();
         for (News n : state.news) {
             if (req.field("cat_id").isEmpty() || req.field("cat_id").equals(String.valueOf(n.cat_id))) all.add(n);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (News n : page(all, req)) {
+        for (News n : req.page(all)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("news_id", n.news_id);
             m.put("cat_id", n.cat_id);
@@ -106,12 +106,12 @@ final class FindEndpoints {
     synchronized Reply detail(Req req) {
         News n = news(req.field("news_id"));
         if (n == null) return Reply.fail("资讯不存在");
-        if (!paged(req)) return Reply.fail("分页参数错误");
+        if (!req.paged()) return Reply.fail("分页参数错误");
         String order = "ASC".equals(req.field("order")) ? "ASC" : "DESC";
         State.User me = state.userByToken(req.field("token"));
         List<Comment> comments = thread(n, 0, order);
         List<Map<String, Object>> replyList = new ArrayList<>();
-        for (Comment c : page(comments, req)) {
+        for (Comment c : req.page(comments)) {
             List<Comment> replies = thread(n, c.reply_id, "ASC");
             replyList.add(comment(req, n, c, me, replies.subList(0, Math.min(3, replies.size()))));
         }
@@ -136,8 +136,8 @@ final class FindEndpoints {
         News n = newsOf(req.field("reply_id"));
         Comment c = n == null ? null : find(n, req.field("reply_id"));
         if (c == null || c.thread != 0) return Reply.fail("评论不存在");
-        if (!paged(req)) return Reply.fail("分页参数错误");
-        Map<String, Object> m = comment(req, n, c, state.userByToken(req.field("token")), page(thread(n, c.reply_id, "DESC"), req));
+        if (!req.paged()) return Reply.fail("分页参数错误");
+        Map<String, Object> m = comment(req, n, c, state.userByToken(req.field("token")), req.page(thread(n, c.reply_id, "DESC")));
         m.put("share_data", share(req, n));
         return Reply.ok("获取成功", m);
     }
@@ -273,15 +273,5 @@ final class FindEndpoints {
             if (String.valueOf(c.reply_id).equals(replyId)) return c;
         }
         return null;
-    }
-
-    private static boolean paged(Req req) {
-        return req.field("page").matches("[1-9]\\d{0,5}") && req.field("page_count").matches("[1-9]\\d{0,3}");
-    }
-
-    private static <T> List<T> page(List<T> all, Req req) {
-        int count = Integer.parseInt(req.field("page_count"));
-        int from = Math.min((Integer.parseInt(req.field("page")) - 1) * count, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + count, all.size())));
     }
 }

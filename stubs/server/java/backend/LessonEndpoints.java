@@ -304,8 +304,7 @@ final class LessonEndpoints {
     }
 
     static <T> List<T> page(List<T> all, String page) {
-        int n = Math.max(number(page), 1);
-        return new ArrayList<>(all.subList(Math.min((n - 1) * PAGE_SIZE, all.size()), Math.min(n * PAGE_SIZE, all.size())));
+        return Req.page(all, Math.max(number(page), 1), PAGE_SIZE);
     }
 
     /** A whole number field, 0 when absent or not a number. */

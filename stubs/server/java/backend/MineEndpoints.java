@@ -69,9 +69,9 @@ final class MineEndpoints {
 
     /** page (from 1), page_count → {list:[{title, body, ctime, user:{nickname, headimgurl}}]}, newest first; the list counts as read */
     Reply notifyList(Req req, State.User user) {
-        if (!req.field("page").matches("[1-9]\\d{0,5}") || !req.field("page_count").matches("[1-9]\\d{0,3}")) return Reply.fail("分页参数错误");
+        if (!req.paged()) return Reply.fail("分页参数错误");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (State.Notice n : state.notices(Integer.parseInt(req.field("page")), Integer.parseInt(req.field("page_count")))) {
+        for (State.Notice n : req.page(state.notices)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("title", n.title);
             m.put("body", n.body);

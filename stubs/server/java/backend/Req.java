@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,6 +71,22 @@ public final class Req {
     public String field(String name) {
         String v = fields.get(name);
         return v == null ? "" : v.trim();
+    }
+
+    /** Whether page (from 1) and page_count are whole numbers, as the paged lists take them. */
+    public boolean paged() {
+        return field("page").matches("[1-9]\\d{0,5}") && field("page_count").matches("[1-9]\\d{0,3}");
+    }
+
+    /** The page of this list that page and page_count ask for (see {@link #paged}). */
+    public <T> List<T> page(List<T> all) {
+        return page(all, Integer.parseInt(field("page")), Integer.parseInt(field("page_count")));
+    }
+
+    /** Page n (from 1) of this size of a list; empty past the end. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min((page - 1) * size, all.size());
+        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
 
     /** An absolute URL on this server (as the client reached it) for a path like /static/x.png. */

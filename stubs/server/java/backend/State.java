@@ -340,12 +340,6 @@ public final class State {
         return (int) notices.stream().filter(n -> n.ctime > user.noticesReadAt).count();
     }
 
-    /** One page (from 1) of the notices; empty past the end. */
-    public List<Notice> notices(int page, int count) {
-        int from = Math.min((page - 1) * count, notices.size());
-        return new ArrayList<>(notices.subList(from, Math.min(from + count, notices.size())));
-    }
-
     /** Keeps an uploaded avatar under a new name and returns the name. */
     public synchronized String putAvatar(User user, byte[] image) {
         String name = user.uid + "-" + avatars.size() + ".jpg";

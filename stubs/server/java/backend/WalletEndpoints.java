@@ -99,7 +99,7 @@ final class WalletEndpoints {
         int n = page.matches("[1-9]\\d{0,5}") ? Integer.parseInt(page) : 1;
         int s = size.matches("[1-9]\\d{0,3}") ? Integer.parseInt(size) : 10;
         synchronized (state) {
-            return new ArrayList<>(lines.subList(Math.min((n - 1) * s, lines.size()), Math.min(n * s, lines.size())));
+            return Req.page(lines, n, s);
         }
     }
 
