@@ -152,7 +152,7 @@ final class QuestionEndpoints {
         Session s = new Session();
         s.index_id = sessions.size() + 1;
         s.uid = user.uid;
-        s.sid = number(req, "sid");
+        s.sid = LessonEndpoints.number(req.field("sid"));
         List<Integer> sids = new ArrayList<>();
         for (Chapter c : state.question_bank.chapters) collect(c, s.sid, false, sids);
         for (Question q : state.question_bank.questions) {
@@ -163,13 +163,9 @@ final class QuestionEndpoints {
         return Reply.ok("获取成功", paperOf(req, s, s.questions, false));
     }
 
-    private static int number(Req req, String name) {
-        return req.field(name).matches("\\d{1,9}") ? Integer.parseInt(req.field(name)) : 0;
-    }
-
     /** The practice index_id names, if it is this user's. */
     private Session session(Req req, State.User user) {
-        Session s = sessions.get(number(req, "index_id"));
+        Session s = sessions.get(LessonEndpoints.number(req.field("index_id")));
         return s == null || s.uid != user.uid ? null : s;
     }
 
