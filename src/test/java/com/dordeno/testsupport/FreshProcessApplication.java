@@ -5,6 +5,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.commitlibrary.classroom.LiveRoom;
+import com.dordeno.commitlibrary.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,8 +17,9 @@ import cn.jzvd.JzvdMgr;
 /**
  * The app's own application class as a device would start it: each test is a new process there,
  * so ARouter's once-per-process start is let run again for this test's application, and the event
- * bus, the video player's current players, the live room (logged out) and the file provider's
- * folders start anew.
+ * bus, the video player's current players, the live room (logged out), the file provider's
+ * folders and the time of the last tap that AppUtils.runOnClick let through start anew (the clock
+ * starts again with each test, so an earlier test's tap could drop this test's).
  */
 public class FreshProcessApplication extends BaseApplication {
 
@@ -36,6 +38,11 @@ public class FreshProcessApplication extends BaseApplication {
             Field fileProviderFolders = FileProvider.class.getDeclaredField("sCache");
             fileProviderFolders.setAccessible(true);
             ((Map<?, ?>) fileProviderFolders.get(null)).clear();
+            Field clickInterval = AppUtils.class.getDeclaredField("CLICK_INTERVAL");
+            Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+            clickInterval.setAccessible(true);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -clickInterval.getLong(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
