@@ -36,10 +36,7 @@ final class Endpoints {
         if (cid.isEmpty()) return Reply.fail("缺少参数 ad_cid");
         List<Map<String, Object>> out = new ArrayList<>();
         for (State.Ad ad : state.ads(cid)) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("jump_type", ad.jump_type);
-            m.put("image_url", req.url(ad.image));
-            m.put("link", req.url(ad.link));
+            Map<String, Object> m = ad(req, ad);
             if (ad.title != null) {
                 m.put("title", ad.title);
                 m.put("ctime", ad.ctime);
@@ -47,6 +44,15 @@ final class Endpoints {
             out.add(m);
         }
         return Reply.ok("获取成功", out);
+    }
+
+    /** An ad as the ad lists show it: {jump_type, image_url, link} */
+    static Map<String, Object> ad(Req req, State.Ad ad) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("jump_type", ad.jump_type);
+        m.put("image_url", req.url(ad.image));
+        m.put("link", req.url(ad.link));
+        return m;
     }
 
     /** version → {have_new_version, is_force, content, app_url} */

@@ -42,13 +42,7 @@ final class LessonEndpoints {
             m.put("list", page(list, req.field("page")));
             if (Math.max(number(req.field("page")), 1) == 1) {
                 List<Map<String, Object>> ads = new ArrayList<>();
-                for (State.Ad ad : state.course_ads) {
-                    Map<String, Object> a = new LinkedHashMap<>();
-                    a.put("jump_type", ad.jump_type);
-                    a.put("image_url", req.url(ad.image));
-                    a.put("link", req.url(ad.link));
-                    ads.add(a);
-                }
+                for (State.Ad ad : state.course_ads) ads.add(Endpoints.ad(req, ad));
                 m.put("ad_list", ads);
                 m.put("category", state.course_categories);
             }

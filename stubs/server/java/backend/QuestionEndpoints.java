@@ -117,10 +117,8 @@ final class QuestionEndpoints {
                 tree.add(node(c, 0, user));
             }
         }
-        List<Map<String, String>> ads = new ArrayList<>();
-        for (State.Ad ad : state.question_bank.ads) {
-            ads.add(Map.of("jump_type", ad.jump_type, "image_url", req.url(ad.image), "link", req.url(ad.link)));
-        }
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (State.Ad ad : state.question_bank.ads) ads.add(Endpoints.ad(req, ad));
         return Reply.ok("获取成功", Map.of("questions", tree, "ad_list", ads));
     }
 
