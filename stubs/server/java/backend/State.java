@@ -288,10 +288,7 @@ public final class State {
 
     /** The user this mobile belongs to, made on its first login, with a new token (the old one stops working). */
     public synchronized User login(String mobile) {
-        User user = null;
-        for (User u : users) {
-            if (u.mobile.equals(mobile)) user = u;
-        }
+        User user = userByMobile(mobile);
         if (user == null) {
             user = new User();
             user.uid = users.stream().mapToInt(u -> u.uid).max().orElse(10000) + 1;
