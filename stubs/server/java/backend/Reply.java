@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 public record Reply(int status, String contentType, byte[] body) {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    public static final int SUCCESS = 1, FAILURE = 0, NOT_LOGIN = -2, KICKED = -3;
+    public static final int SUCCESS = 1, FAILURE = 0, NOT_LOGIN = -2;
 
     /** {"code":code,"msg":msg,"data":data}; data is left out when null. */
     public static Reply json(int code, String msg, Object data) {

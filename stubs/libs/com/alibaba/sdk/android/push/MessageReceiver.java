@@ -47,8 +47,6 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     public static final String TYPE_MESSAGE = "message";
 
     public static final int OPEN_TYPE_APP = 1;
-    public static final int OPEN_TYPE_ACTIVITY = 2;
-    public static final int OPEN_TYPE_URL = 3;
     public static final int OPEN_TYPE_NO_ACTION = 4;
 
     @Override
