@@ -1,5 +1,6 @@
 package com.dordeno.question;
 
+import static com.dordeno.testsupport.AppTestSupport.latestToast;
 import static com.dordeno.testsupport.AppTestSupport.nextStartedActivity;
 import static com.dordeno.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,10 +145,6 @@ public class QuestionTest {
             titles.add(text(list.getChildAt(i).findViewById(titleId)));
         }
         return titles;
-    }
-
-    private static String lastToast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content));
     }
 
     private static void touch(RecyclerView list, int action, float y) {
@@ -279,11 +275,11 @@ public class QuestionTest {
 
         row(mine, R.id.tv_question_bank_title, "公务员-行测").findViewById(R.id.iv_remove).performClick();
         row(mine, R.id.tv_question_bank_title, "教师招聘-小学-语文").findViewById(R.id.iv_remove).performClick();
-        assertEquals("请至少保留一类题库", lastToast());
+        assertEquals("请至少保留一类题库", latestToast());
         choose(bank, "教师招聘", "中学", "英语");
         choose(bank, "公务员", "行测");
         choose(bank, "公务员", "行测");
-        assertEquals("该题库已存在", lastToast());
+        assertEquals("该题库已存在", latestToast());
         assertEquals(Arrays.asList("教师招聘-小学-语文", "教师招聘-中学-英语", "公务员-行测"), titles(mine, R.id.tv_question_bank_title));
 
         View first = mine.getChildAt(0);

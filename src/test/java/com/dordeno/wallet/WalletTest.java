@@ -1,5 +1,6 @@
 package com.dordeno.wallet;
 
+import static com.dordeno.testsupport.AppTestSupport.latestToast;
 import static com.dordeno.testsupport.AppTestSupport.nextStartedActivity;
 import static com.dordeno.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -76,10 +76,6 @@ public class WalletTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static String lastToast() {
-        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -120,7 +116,7 @@ public class WalletTest {
         waitFor("the plans", () -> plans.getChildCount() == 4);
 
         coin.findViewById(R.id.btn_buy_now).performClick();
-        assertEquals("请选择充值金额", lastToast());
+        assertEquals("请选择充值金额", latestToast());
 
         plans.getChildAt(1).performClick();
         coin.findViewById(R.id.btn_buy_now).performClick();
@@ -181,12 +177,12 @@ public class WalletTest {
         type(set, R.id.edit_new_pwd, "123456");
         type(set, R.id.edit_pwd_again, "123465");
         set.findViewById(R.id.btn_save).performClick();
-        assertEquals("您两次输入的密码不一致", lastToast());
+        assertEquals("您两次输入的密码不一致", latestToast());
 
         type(set, R.id.edit_pwd_again, "123456");
         set.findViewById(R.id.btn_save).performClick();
         waitFor("the answer", set::isFinishing);
-        assertEquals("设置成功", lastToast());
+        assertEquals("设置成功", latestToast());
         assertEquals("123456", user.pay_password);
     }
 
@@ -200,7 +196,7 @@ public class WalletTest {
         assertFalse(save.isEnabled());
         type(change, R.id.edit_pwd_again, "222222");
         save.performClick();
-        waitFor("the refusal", () -> "原支付密码错误".equals(lastToast()));
+        waitFor("the refusal", () -> "原支付密码错误".equals(latestToast()));
         assertFalse(change.isFinishing());
         assertEquals("123456", user.pay_password);
 
@@ -226,7 +222,7 @@ public class WalletTest {
         String code = backend.lastSmsCode(user.mobile);
         type(validate, R.id.edit_phone_code, code.equals("000000") ? "111111" : "000000");
         validate.findViewById(R.id.btn_next_step).performClick();
-        waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
+        waitFor("the refusal", () -> "验证码错误".equals(latestToast()));
         assertEquals("123456", user.pay_password);
 
         type(validate, R.id.edit_phone_code, code);
@@ -250,7 +246,7 @@ public class WalletTest {
             dialog.findViewById(key).performClick();
         }
         assertFalse(dialog.isShowing());
-        assertEquals("124560", lastToast());
+        assertEquals("124560", latestToast());
         assertEquals(WithdrawSuccessActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(withdraw.isFinishing());
         WithdrawSuccessActivity success = Robolectric.buildActivity(WithdrawSuccessActivity.class).setup().get();
