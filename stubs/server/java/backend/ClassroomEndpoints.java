@@ -38,23 +38,16 @@ final class ClassroomEndpoints {
         b.userApi("/api/version_1_0_0/live/getTeacherLiveList", this::teacherLiveList);
     }
 
-    /** did → the live lesson with its teachers, knowledge points, the user's booking and who is in it */
+    /** did → the live lesson as the live list shows it, with its knowledge points and who is in it */
     Reply liveDetail(Req req, State.User user) {
         synchronized (state) {
             State.Lesson l = live(req);
             if (l == null) return Reply.fail("直播不存在");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("did", l.did);
-            m.put("title", l.title);
-            m.put("live_status", l.live_status);
-            m.put("start_time", l.start_time);
-            m.put("end_time", l.end_time);
-            m.put("is_user_book", state.liveBookings.contains(new State.LiveBooking(user.uid, l.did)) ? 1 : 0);
+            Map<String, Object> m = lessons.liveRow(req, l, user);
             m.put("manager_user_ids", l.manager_user_ids);
             m.put("user_num", audience.getOrDefault(l.did, Set.of()).size());
             m.put("user_num_ratio", state.live_user_num_ratio);
             m.put("knowledge_points", l.knowledge_points == null ? List.of() : l.knowledge_points);
-            m.put("teacher_info", lessons.teachers(req, List.of(l.teacher_uid)));
             return Reply.ok("获取成功", m);
         }
     }

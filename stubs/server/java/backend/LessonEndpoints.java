@@ -121,15 +121,7 @@ final class LessonEndpoints {
             }
             lives.sort((a, b) -> Long.compare(a.start_time, b.start_time));
             for (State.Lesson l : lives) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("did", l.did);
-                row.put("title", l.title);
-                row.put("live_status", l.live_status);
-                row.put("start_time", l.start_time);
-                row.put("end_time", l.end_time);
-                row.put("is_user_book", user != null && state.liveBookings.contains(new State.LiveBooking(user.uid, l.did)) ? 1 : 0);
-                row.put("teacher_info", teachers(req, List.of(l.teacher_uid)));
-                days.computeIfAbsent(DAY.format(Instant.ofEpochSecond(l.start_time).atZone(ZoneId.systemDefault())), k -> new ArrayList<>()).add(row);
+                days.computeIfAbsent(DAY.format(Instant.ofEpochSecond(l.start_time).atZone(ZoneId.systemDefault())), k -> new ArrayList<>()).add(liveRow(req, l, user));
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
@@ -246,6 +238,19 @@ final class LessonEndpoints {
         m.put("cover_attach", Map.of("thumb", req.url(c.cover), "img_url", req.url(c.cover)));
         m.put("teacher_info", teachers(req, c.teachers));
         m.put("course_info", courseInfo(req, c));
+        return m;
+    }
+
+    /** A live lesson as the live list shows it, is_user_book for this user (none for a guest) */
+    Map<String, Object> liveRow(Req req, State.Lesson l, State.User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("did", l.did);
+        m.put("title", l.title);
+        m.put("live_status", l.live_status);
+        m.put("start_time", l.start_time);
+        m.put("end_time", l.end_time);
+        m.put("is_user_book", user != null && state.liveBookings.contains(new State.LiveBooking(user.uid, l.did)) ? 1 : 0);
+        m.put("teacher_info", teachers(req, List.of(l.teacher_uid)));
         return m;
     }
 
