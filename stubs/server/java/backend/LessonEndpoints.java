@@ -42,13 +42,7 @@ final class LessonEndpoints {
             m.put("list", page(list, req.field("page")));
             if (Math.max(number(req.field("page")), 1) == 1) {
                 List<Map<String, Object>> ads = new ArrayList<>();
-                for (State.Ad ad : state.course_ads) {
-                    Map<String, Object> a = new LinkedHashMap<>();
-                    a.put("jump_type", ad.jump_type);
-                    a.put("image_url", req.url(ad.image));
-                    a.put("link", req.url(ad.link));
-                    ads.add(a);
-                }
+                for (State.Ad ad : state.course_ads) ads.add(Endpoints.ad(req, ad));
                 m.put("ad_list", ads);
                 m.put("category", state.course_categories);
             }
@@ -127,15 +121,7 @@ final class LessonEndpoints {
             }
             lives.sort((a, b) -> Long.compare(a.start_time, b.start_time));
             for (State.Lesson l : lives) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("did", l.did);
-                row.put("title", l.title);
-                row.put("live_status", l.live_status);
-                row.put("start_time", l.start_time);
-                row.put("end_time", l.end_time);
-                row.put("is_user_book", user != null && state.liveBookings.contains(new State.LiveBooking(user.uid, l.did)) ? 1 : 0);
-                row.put("teacher_info", teachers(req, List.of(l.teacher_uid)));
-                days.computeIfAbsent(DAY.format(Instant.ofEpochSecond(l.start_time).atZone(ZoneId.systemDefault())), k -> new ArrayList<>()).add(row);
+                days.computeIfAbsent(DAY.format(Instant.ofEpochSecond(l.start_time).atZone(ZoneId.systemDefault())), k -> new ArrayList<>()).add(liveRow(req, l, user));
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
@@ -255,6 +241,19 @@ final class LessonEndpoints {
         return m;
     }
 
+    /** A live lesson as the live list shows it, is_user_book for this user (none for a guest) */
+    Map<String, Object> liveRow(Req req, State.Lesson l, State.User user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("did", l.did);
+        m.put("title", l.title);
+        m.put("live_status", l.live_status);
+        m.put("start_time", l.start_time);
+        m.put("end_time", l.end_time);
+        m.put("is_user_book", user != null && state.liveBookings.contains(new State.LiveBooking(user.uid, l.did)) ? 1 : 0);
+        m.put("teacher_info", teachers(req, List.of(l.teacher_uid)));
+        return m;
+    }
+
     /** A row of a catalogue or of a lesson's course list */
     private static Map<String, Object> lessonRow(State.Lesson l, int sectionId) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -304,8 +303,7 @@ final class LessonEndpoints {
     }
 
     static <T> List<T> page(List<T> all, String page) {
-        int n = Math.max(number(page), 1);
-        return new ArrayList<>(all.subList(Math.min((n - 1) * PAGE_SIZE, all.size()), Math.min(n * PAGE_SIZE, all.size())));
+        return Req.page(all, Math.max(number(page), 1), PAGE_SIZE);
     }
 
     /** A whole number field, 0 when absent or not a number. */

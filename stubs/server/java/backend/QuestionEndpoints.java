@@ -117,10 +117,8 @@ final class QuestionEndpoints {
                 tree.add(node(c, 0, user));
             }
         }
-        List<Map<String, String>> ads = new ArrayList<>();
-        for (State.Ad ad : state.question_bank.ads) {
-            ads.add(Map.of("jump_type", ad.jump_type, "image_url", req.url(ad.image), "link", req.url(ad.link)));
-        }
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (State.Ad ad : state.question_bank.ads) ads.add(Endpoints.ad(req, ad));
         return Reply.ok("获取成功", Map.of("questions", tree, "ad_list", ads));
     }
 
@@ -152,7 +150,7 @@ final class QuestionEndpoints {
         Session s = new Session();
         s.index_id = sessions.size() + 1;
         s.uid = user.uid;
-        s.sid = number(req, "sid");
+        s.sid = LessonEndpoints.number(req.field("sid"));
         List<Integer> sids = new ArrayList<>();
         for (Chapter c : state.question_bank.chapters) collect(c, s.sid, false, sids);
         for (Question q : state.question_bank.questions) {
@@ -163,13 +161,9 @@ final class QuestionEndpoints {
         return Reply.ok("获取成功", paperOf(req, s, s.questions, false));
     }
 
-    private static int number(Req req, String name) {
-        return req.field(name).matches("\\d{1,9}") ? Integer.parseInt(req.field(name)) : 0;
-    }
-
     /** The practice index_id names, if it is this user's. */
     private Session session(Req req, State.User user) {
-        Session s = sessions.get(number(req, "index_id"));
+        Session s = sessions.get(LessonEndpoints.number(req.field("index_id")));
         return s == null || s.uid != user.uid ? null : s;
     }
 

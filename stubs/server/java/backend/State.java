@@ -288,10 +288,7 @@ public final class State {
 
     /** The user this mobile belongs to, made on its first login, with a new token (the old one stops working). */
     public synchronized User login(String mobile) {
-        User user = null;
-        for (User u : users) {
-            if (u.mobile.equals(mobile)) user = u;
-        }
+        User user = userByMobile(mobile);
         if (user == null) {
             user = new User();
             user.uid = users.stream().mapToInt(u -> u.uid).max().orElse(10000) + 1;
@@ -338,12 +335,6 @@ public final class State {
     /** How many notices came since this user last read the list. */
     public int unreadNotices(User user) {
         return (int) notices.stream().filter(n -> n.ctime > user.noticesReadAt).count();
-    }
-
-    /** One page (from 1) of the notices; empty past the end. */
-    public List<Notice> notices(int page, int count) {
-        int from = Math.min((page - 1) * count, notices.size());
-        return new ArrayList<>(notices.subList(from, Math.min(from + count, notices.size())));
     }
 
     /** Keeps an uploaded avatar under a new name and returns the name. */
