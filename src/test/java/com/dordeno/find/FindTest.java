@@ -74,10 +74,13 @@ public class FindTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The text of a view in the list row at this adapter position, "" while the row is not laid out. */
+    /**
+     * The text of a view in the list row at this adapter position, "" while the row is not laid out
+     * or is another kind of row (the empty view before the first comment).
+     */
     static String text(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? "" : text(row.itemView, id);
+        return row == null || row.itemView.findViewById(id) == null ? "" : text(row.itemView, id);
     }
 
     /** Opens the comment input from the bottom bar, adds these words to it and sends them. */
