@@ -82,6 +82,8 @@ public class UserInfoActivityTest {
         assertEquals("热爱学习", user.introduction);
         assertEquals(110101, user.area);
         assertEquals("东城区", user.area_name);
+        TextView header = mine.findViewById(R.id.tv_user_name);
+        waitFor("the header without an avatar", () -> "小明".equals(header.getText().toString()));
 
         info.findViewById(R.id.civ_icon).performClick();
         Intent pick = nextStartedActivity();
@@ -94,8 +96,7 @@ public class UserInfoActivityTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(info).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
-        TextView header = mine.findViewById(R.id.tv_user_name);
-        waitFor("the header", () -> "小明".equals(header.getText().toString()));
+        waitFor("the uploaded avatar", () -> !user.headimgurl.isEmpty());
         try (InputStream served = new URL(user.headimgurl).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(info.getExternalCacheDir(), "avatar/avatar.jpg").toPath()), served.readAllBytes());
         }

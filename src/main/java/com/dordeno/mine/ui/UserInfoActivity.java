@@ -322,15 +322,15 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
 
             //头像回显
             headImageUrl = userInfo.getHeadimgurl();
-        // The event is posted only when there is an avatar URL, so a name change alone does not
-        // notify other pages.
+        // The new avatar is shown only when there is an avatar URL; the event is posted either way,
+        // so a name change alone also reaches other pages, which keep their picture without a URL.
         if (headImageUrl != null && !TextUtils.isEmpty(headImageUrl)){
             //显示新的头像
             GlideImageLoader.displayHeadImage(this,headImageUrl,civIcon);
+        }
             //通知其他页面更新名字和头像
             StringPair userDatas = new StringPair(headImageUrl,nickname);
             EventBus.getDefault().post(userDatas);
-        }
 
     }
 
