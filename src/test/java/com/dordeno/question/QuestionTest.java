@@ -301,6 +301,20 @@ public class QuestionTest {
     }
 
     @Test
+    public void offlineTheTabOffersARetryAndPracticeShowsEmptyAndALoginOnceTheServerIsBackLoadsTheTabs() throws Exception {
+        backend.stop();
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor("the retry view", () -> main.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
+        Intent chapter = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailListActivity.class).putExtra("sid", 3);
+        QuestionDetailListActivity practice = open(QuestionDetailListActivity.class, chapter);
+        waitFor("the empty practice", () -> practice.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+
+        backend = AppTestSupport.startBackend();
+        AppTestSupport.logIn(backend, "13800138000");
+        waitFor("the tabs", () -> ((SlidingTabLayout) main.findViewById(R.id.tab_title)).getTabCount() == 2);
+    }
+
+    @Test
     public void aChapterWithoutQuestionsShowsThePracticeEmpty() {
         AppTestSupport.logIn(backend, "13800138000");
         Intent chapter = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailListActivity.class)

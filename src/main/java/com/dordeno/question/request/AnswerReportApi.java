@@ -43,9 +43,9 @@ public final class AnswerReportApi {
                         callback.onComplete();
                     }
 
-                    // Left empty, so errors that reach it are not forwarded.
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
                     @Override

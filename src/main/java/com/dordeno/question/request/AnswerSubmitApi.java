@@ -47,10 +47,9 @@ public final class AnswerSubmitApi {
                         callback.onFailure(msg);
                     }
 
-                    // Left empty, so the caller gets no onFailure or onComplete for these errors.
                     @Override
                     public void onMyError(Throwable e) {
-
+                        callback.onFailure(e.toString());
                     }
                 });
     }

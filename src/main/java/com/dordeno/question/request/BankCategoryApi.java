@@ -13,8 +13,8 @@ import rx.schedulers.Schedulers;
 import java.util.HashMap;
 
 /**
- * Wrapper for loading bank categories. Unlike the other request classes, it forwards errors routed
- * to onMyError.
+ * Wrapper for loading bank categories. Unlike the other request classes, it hands a thrown error on
+ * as it is, through onError.
  */
 public final class BankCategoryApi {
 
@@ -44,8 +44,8 @@ public final class BankCategoryApi {
                         callback.onComplete();
                     }
 
-                    // Passes the raw Throwable on, which is the only request class here that does
-                    // so.
+                    // Passes the raw Throwable on; the other request classes pass its text to
+                    // onFailure.
                     @Override
                     public void onMyError(Throwable e) {
                         callback.onError(e);

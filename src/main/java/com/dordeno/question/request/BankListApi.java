@@ -43,9 +43,9 @@ public final class BankListApi {
                         callback.onComplete();
                     }
 
-                    // Left empty, so these errors give no callback.
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
                     @Override

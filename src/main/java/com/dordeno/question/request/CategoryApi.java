@@ -20,9 +20,8 @@ import java.util.HashMap;
 public final class CategoryApi {
 
     /**
-     * Loads the whole category tree with the given query params. A Throwable-level error reaches
-     * onMyError, which does nothing, so the callback gets neither onFailure nor onComplete in that
-     * case.
+     * Loads the whole category tree with the given query params. A thrown error reaches the
+     * callback as onFailure with the error's text.
      */
     public static void loadAllCategories(HashMap<String, String> params, final ICallback<ResultObject<QuestionAllCategoryEntity>> callback) {
         // The request is subscribed on the io scheduler and observed on the Android main thread,
@@ -49,13 +48,11 @@ public final class CategoryApi {
                         callback.onComplete();
                     }
 
-                    // Left empty, so errors that reach onMyError are not forwarded to the
-                    // callback.
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
-                    // Only messages routed through onNormalError reach the caller as onFailure.
                     @Override
                     public void onNormalError(String msg) {
                         callback.onFailure(msg);
@@ -94,9 +91,9 @@ public final class CategoryApi {
                         callback.onFailure(msg);
                     }
 
-                    // Left empty, so errors that reach onMyError give no callback at all.
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
                 });
     }

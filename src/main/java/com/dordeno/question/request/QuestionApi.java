@@ -46,10 +46,9 @@ public final class QuestionApi {
                         callback.onComplete();
                     }
 
-                    // Left empty in all four methods, so errors routed here produce no callback at
-                    // all. Callers that wait for onComplete or onFailure will not hear back.
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
                     @Override
@@ -90,6 +89,7 @@ public final class QuestionApi {
 
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
                     @Override
@@ -136,6 +136,7 @@ public final class QuestionApi {
 
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
                 });
     }
@@ -171,6 +172,7 @@ public final class QuestionApi {
 
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
                     @Override

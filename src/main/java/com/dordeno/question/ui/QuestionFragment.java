@@ -195,15 +195,19 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTitle(EventAddBank bank) {
-        // 重新加载
-        selectedTitle = pagerAdapter.getPageTitle(viewPager.getCurrentItem())+"";
+        // 重新加载; before the first list has loaded there is no tab to keep
+        if (pagerAdapter != null) {
+            selectedTitle = pagerAdapter.getPageTitle(viewPager.getCurrentItem())+"";
+        }
         loadCategories();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(Toggle toggle) {
-        // 重新加载
-        selectedTitle = pagerAdapter.getPageTitle(viewPager.getCurrentItem())+"";
+        // 重新加载; before the first list has loaded there is no tab to keep
+        if (pagerAdapter != null) {
+            selectedTitle = pagerAdapter.getPageTitle(viewPager.getCurrentItem())+"";
+        }
         loadCategories();
     }
 }
