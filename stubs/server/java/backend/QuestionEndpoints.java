@@ -108,7 +108,7 @@ final class QuestionEndpoints {
         return Reply.ok("保存成功", null);
     }
 
-    /** cid_1, cid_2, cid_3 → {questions: the category's chapter tree with the user's open practice per node, ad_list}. */
+    /** cid_1, cid_2, cid_3 → {questions: the category's chapter tree with the user's open practice per node (a node without sections has no child), ad_list}. */
     synchronized Reply chapterList(Req req) {
         State.User user = state.userByToken(req.field("token"));
         List<Map<String, Object>> tree = new ArrayList<>();
@@ -133,7 +133,7 @@ final class QuestionEndpoints {
         for (Chapter sub : c.child == null ? new ArrayList<Chapter>() : c.child) {
             child.add(node(sub, c.sid, user));
         }
-        m.put("child", child);
+        if (c.child != null) m.put("child", child);
         return m;
     }
 

@@ -188,6 +188,7 @@ public class QuestionTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("公务员-行测", text(tabs.getTitleView(1)));
         assertEquals(1, ((AutoBanner) main.findViewById(R.id.ab_banner)).getAdapter().getCount());
+        assertTrue(row(tree, R.id.tv_level_title, "第二章 识字") != null);
         assertNull(row(tree, R.id.tv_level_title, "第一节 声母"));
 
         row(tree, R.id.tv_level_title, "第一章 汉语拼音").findViewById(R.id.iv_up_down).performClick();

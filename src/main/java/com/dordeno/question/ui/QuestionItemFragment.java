@@ -201,13 +201,15 @@ public class QuestionItemFragment extends BaseLazyFragment implements BankView {
             new StringBuilder("sidSparse: ").append(continueIndexes);
             bindContinueIndex(items);
         } else {
-            // Full rebuild: each level 1 and level 2 entity copies its children into its sub items
-            // before the list is handed to the adapter.
+            // Full rebuild: each level 1 and level 2 entity copies its children, if it has any, into
+            // its sub items before the list is handed to the adapter.
             items.clear();
             for (QuestionLevel1Entity baseEntity : bankItem.getQuestions()) {
                 baseEntity.addAllSubItem();
-                for (QuestionLevel2Entity secEntity : baseEntity.getChild()) {
-                    secEntity.addAllSubItem();
+                if (baseEntity.getChild() != null) {
+                    for (QuestionLevel2Entity secEntity : baseEntity.getChild()) {
+                        secEntity.addAllSubItem();
+                    }
                 }
             }
             items.addAll(bankItem.getQuestions());
