@@ -54,23 +54,30 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
     @Override
     public void initView() {
         // All four fragments are added in a single transaction, so each is created once and kept
-        // for the life of the activity.
+        // for the life of the activity; a recreated activity (rotation, process restore) takes
+        // back the ones the fragment manager restored.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         presenter = new IndexPresenter();
         presenter.attachView(this);
+        questionFragment = getSupportFragmentManager().findFragmentByTag("mainFragment");
+        if (questionFragment != null) {
+            lessonFragment = getSupportFragmentManager().findFragmentByTag("lessonFragment");
+            findFragment = getSupportFragmentManager().findFragmentByTag("findFragment");
+            mineFragment = getSupportFragmentManager().findFragmentByTag("mineFragment");
+        } else {
+            // Fragments come from route paths, keeping this module free of direct references to
+            // the feature modules.
+            questionFragment = RouteNavigator.getFragment("/question/QuestionFragment");
+            lessonFragment = RouteNavigator.getFragment("/lesson/LessonFragment");
+            findFragment = RouteNavigator.getFragment("/find/FindFragment");
+            mineFragment = RouteNavigator.getFragment("/mine/MineFragment");
 
-        // Fragments come from route paths, keeping this module free of direct references to the
-        // feature modules.
-        questionFragment = RouteNavigator.getFragment("/question/QuestionFragment");
-        lessonFragment = RouteNavigator.getFragment("/lesson/LessonFragment");
-        findFragment = RouteNavigator.getFragment("/find/FindFragment");
-        mineFragment = RouteNavigator.getFragment("/mine/MineFragment");
-
-        ft.add(R.id.content, questionFragment, "mainFragment");
-        ft.add(R.id.content, lessonFragment, "lessonFragment");
-        ft.add(R.id.content, findFragment, "findFragment");
-        ft.add(R.id.content, mineFragment, "mineFragment");
-        ft.commit();
+            ft.add(R.id.content, questionFragment, "mainFragment");
+            ft.add(R.id.content, lessonFragment, "lessonFragment");
+            ft.add(R.id.content, findFragment, "findFragment");
+            ft.add(R.id.content, mineFragment, "mineFragment");
+            ft.commit();
+        }
 
         // Tab 0 is visible at start; the tab bar is set to match right after.
         switchTab(0);
@@ -100,9 +107,11 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // permissionHelper is created only in showUpdate, so these callbacks depend on an update
-        // having been shown first.
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // permissionHelper is created only in showUpdate; results that come before it (from a
+        // child screen's request) are not its own.
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**
@@ -111,7 +120,9 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.onActivityResult(requestCode);
+        if (permissionHelper != null) {
+            permissionHelper.onActivityResult(requestCode);
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dordeno.education;
 
+import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -191,6 +193,25 @@ public class IndexActivityTest {
         select(index, R.id.ll_index_news);
         assertEquals(List.of("findFragment"), showing(index));
         assertFalse(latestPopup() != guide && latestPopup().isShowing());
+    }
+
+    @Test
+    public void resultsComingBeforeAnyVersionAnswerArePassedOver() {
+        backend.stop();
+        IndexActivity index = open();
+        index.onActivityResult(7, Activity.RESULT_OK, null);
+        index.onRequestPermissionsResult(7, new String[]{CAMERA}, new int[]{PERMISSION_GRANTED});
+        assertFalse(index.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenTakesBackItsTabsInsteadOfAddingFourMore() {
+        open();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("mainFragment"), showing(controller.get()));
+        select(controller.get(), R.id.ll_index_mine);
+        assertEquals(List.of("mineFragment"), showing(controller.get()));
     }
 
     @Test
