@@ -64,7 +64,7 @@ final class FindEndpoints {
         b.userApi("/api/version_1_0_0/news/addReply", this::addReply);
         b.userApi("/api/version_1_0_0/news/diggNews", this::diggNews);
         b.userApi("/api/version_1_0_0/news/diggReply", this::diggReply);
-        b.userApi("/api/version_1_0_0/news/reporteply", this::report);
+        b.userApi("/api/version_1_0_0/news/reportReply", this::report);
         b.userApi("/api/version_1_0_0/news/deleteReply", this::deleteReply);
         b.get("/find/share/", req -> {
             News n = news(req.path().substring("/find/share/".length()));

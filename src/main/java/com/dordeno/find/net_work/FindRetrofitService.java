@@ -48,7 +48,7 @@ public interface FindRetrofitService {
      * The path is sent exactly as written, so it has to match the route the server exposes.
      */
     @FormUrlEncoded
-    @POST("version_1_0_0/news/reporteply")
+    @POST("version_1_0_0/news/reportReply")
     Observable<BaseResult> reportReply(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
