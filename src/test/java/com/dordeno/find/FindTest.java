@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,6 +176,13 @@ public class FindTest {
         detail.findViewById(R.id.ll_in_turn).performClick();
         waitFor("the oldest first", () -> text(list, 1, R.id.tv_comment).equals("讲得很清楚"));
         assertEquals("正序", text(list, 0, R.id.tv_in_turn));
+        // The next page of the new order keeps the reader's place and the go-top guide shows once.
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        list.scrollToPosition(11);
+        waitFor("the second oldest page", () -> list.getAdapter().getItemCount() == 13);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 1);
+        assertSame(guide, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(guide.isShowing());
         View barCount = detail.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment_num);
         waitFor("the go-top arrow", () -> barCount.getVisibility() == View.GONE);
         detail.findViewById(R.id.iv_comment_and_go_top).performClick();
@@ -228,6 +239,8 @@ public class FindTest {
         waitFor("the reply", () -> text(replies, 1, R.id.tv_comment).equals("说得对"));
         assertEquals("3条回复", text(comments, 1, R.id.tv_comment_reply));
         assertEquals("14", text(comments, 0, R.id.tv_comment_num));
+        thread.findViewById(R.id.bottom_comment).findViewById(R.id.tv_comment).performClick();
+        assertEquals("回复晓风:", edit.getText().toString());
 
         thread.findViewById(R.id.iv_good).performClick();
         waitFor("the comment liked", () -> text(replies, 0, R.id.tv_comment_good_num).equals("1"));

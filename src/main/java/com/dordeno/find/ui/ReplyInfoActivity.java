@@ -580,8 +580,10 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
         KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
         lyCommentEdit.setVisibility(View.GONE);
         bottomComment.setVisibility(View.VISIBLE);
-        // Clearing the text also disables Send through the watcher.
+        // Clearing the text also disables Send through the watcher; with the target forgotten,
+        // the next reply starts again from its prefix, even to the same target.
         editComment.setText("");
+        targetReplyId = null;
         replyCount++;
         postCommentEvent(1, 1, false);
     }

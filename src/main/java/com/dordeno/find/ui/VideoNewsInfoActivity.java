@@ -679,15 +679,14 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             commentAdapter.setChildClickListener(position -> openReplyAt(position));
             commentAdapter.setOnItemClickListener((adapter, view, position) -> onCommentItemClick(adapter, view, position));
             rvComment.addOnScrollListener(new ScrollListener() {
+                /** Set once the guide popup is up, so later scroll callbacks don't stack more. */
+                private boolean guideShown;
+
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     RecyclerView.LayoutManager m = recyclerView.getLayoutManager();
                     if(m instanceof LinearLayoutManager){
-                        CustomPopup popup = new CustomPopup.Builder(getContext())
-                                .setLayoutId(R.layout.find_go_top_guild_text)
-                                .setOnDismissListener(() -> resetFindHint())
-                                .create();
                         SharedPreferences preferences = PrefsHelper.getAppPrefs();
                         int find_info_go_top = preferences.getInt("find_count", 0);
                         int visibleItemCount = ((LinearLayoutManager) m).findFirstVisibleItemPosition();
@@ -697,9 +696,13 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                             bottomComment.hideGoTop();
                         } else {
                             bottomComment.showGoTop();
-                            // The guide popup appears only while "find_count" is 0. Dismissing it
-                            // stores 1, so it is shown once per install.
-                            if(find_info_go_top == 0){
+                            // The guide popup appears only while "find_count" is 0, once on this
+                            // screen. Dismissing it stores 1, so it is shown once per install.
+                            if(find_info_go_top == 0 && !guideShown){
+                                CustomPopup popup = new CustomPopup.Builder(getContext())
+                                        .setLayoutId(R.layout.find_go_top_guild_text)
+                                        .setOnDismissListener(() -> resetFindHint())
+                                        .create();
                                 //在pop(v)中，v的上方显示弹窗popup，先获取v的高度，
                                 int vHeight= goTopView.getMeasuredHeight();
                                 //宽度
@@ -711,6 +714,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                                 int offsetX = popup.getWidth()/2 - vWidth/2;
 
                                 popup.showAsDropDown(goTopView,-offsetX,offsetY);
+                                guideShown = true;
                             }
                         }
                     }
@@ -780,9 +784,11 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     public void onReport(String order) {
         sortOrder = order;
-        // Keeps the comment section in view after a sort change has reloaded the list.
+        // Keeps the comment section in view after a sort change has reloaded the list; the pages
+        // loaded after it keep their place.
         if(reloadingInTurn){
             scrollToComments();
+            reloadingInTurn = false;
         }
 
         if(order.equals("DESC")){
