@@ -97,7 +97,7 @@ public class AreaDialog extends Dialog implements View.OnClickListener {
         }
         provinceId = provinces.get(provinceIndex).getArea_id();
         provinceName = provinces.get(provinceIndex).getTitle();
-        if (provinces.size() > 1) {
+        if (provinces.size() > 0) {
             provincePicker.setMinValue(0);
             provincePicker.setMaxValue(provinceNames.length - 1);
             provincePicker.setDisplayedValues(provinceNames);
@@ -128,8 +128,8 @@ public class AreaDialog extends Dialog implements View.OnClickListener {
         for (int i = 0; i < cities.size(); i++) {
             city[i] = cities.get(i).getTitle();
         }
-        cityId = cities.get(cityIndex).getArea_id();
-        cityName =  cities.get(cityIndex).getTitle();
+        cityId = cities.isEmpty() ? 0 : cities.get(cityIndex).getArea_id();
+        cityName = cities.isEmpty() ? "" : cities.get(cityIndex).getTitle();
         if (cities.size() > 0) {
             cityPicker.setMinValue(0);
             cityPicker.setMaxValue(city.length - 1);
@@ -156,8 +156,8 @@ public class AreaDialog extends Dialog implements View.OnClickListener {
         for (int i = 0; i < areas.size(); i++) {
             area[i] = areas.get(i).getTitle();
         }
-        areaId = areas.get(areaIndex).getArea_id();
-        areaName =  areas.get(areaIndex).getTitle();
+        areaId = areas.isEmpty() ? 0 : areas.get(areaIndex).getArea_id();
+        areaName = areas.isEmpty() ? "" : areas.get(areaIndex).getTitle();
         if (areas.size() > 0) {
             areaPicker.setMinValue(0);
             areaPicker.setMaxValue(area.length - 1);

@@ -46,7 +46,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
         ButterKnife.bind(this);
         // These four calls together make the input multi-line, top-left aligned and wrapping
         // instead of scrolling sideways.
-        editReportReason.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editReportReason.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editReportReason.setGravity(Gravity.TOP | Gravity.LEFT);
         editReportReason.setSingleLine(false);
         editReportReason.setHorizontallyScrolling(false);

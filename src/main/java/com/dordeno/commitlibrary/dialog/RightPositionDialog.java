@@ -1,6 +1,7 @@
 package com.dordeno.commitlibrary.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -66,10 +67,7 @@ public class RightPositionDialog extends Dialog {
         this.setCanceledOnTouchOutside(true);
     }
 
-    /**
-     * Passes a null Context to Dialog.
-     */
-    protected RightPositionDialog() {
-        super(null);
+    protected RightPositionDialog(Context context) {
+        super(context);
     }
 }
