@@ -205,6 +205,7 @@ public final class CommonApi {
 
                     @Override
                     public void onMyError(Throwable e) {
+                        callback.onFailure(e.toString());
                     }
 
                     @Override

@@ -4,6 +4,7 @@ import static com.dordeno.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import backend.Backend;
 
@@ -75,5 +76,14 @@ public class CommonApiTest {
 
         assertEquals("start;failure:请输入正确的手机号;complete;", events.toString());
         assertNull(backend.lastSmsCode("12345"));
+    }
+
+    @Test
+    public void aLiveOrderThatCannotReachTheServerComesBackAsAFailure() {
+        backend.stop();
+        CommonApi.orderLive("1", callback);
+        waitFor("the answer", () -> events.indexOf("complete;") >= 0);
+
+        assertTrue(events.toString(), events.toString().matches("start;failure:java.net.ConnectException.*;complete;"));
     }
 }
