@@ -131,10 +131,9 @@ public final class AppUtils {
             }
         }
 
-        // The page size is assumed to be 10. A list whose size is not a multiple of 10 ends
-        // loading, e.g. 7 items end it and 20 allow more. An empty list has size 0, which is a
-        // multiple of 10, so it does not end loading.
-        if (dataList == null || dataList.size() % 10 != 0) {
+        // The page size is assumed to be 10. An empty list or one whose size is not a multiple of
+        // 10 ends loading, e.g. 0 or 7 items end it and 20 allow more.
+        if (dataList == null || dataList.isEmpty() || dataList.size() % 10 != 0) {
             adapter.loadMoreEnd();
         } else{
             adapter.loadMoreComplete();

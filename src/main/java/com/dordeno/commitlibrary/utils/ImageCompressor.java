@@ -33,9 +33,11 @@ public final class ImageCompressor {
             }
             opts.inSampleSize = size;
             opts.inJustDecodeBounds = false;
-            // If the file cannot be decoded, bm is null and compress throws NullPointerException,
-            // which is not caught.
+            // If the file cannot be decoded, bm is null and nothing is written.
             bm = BitmapFactory.decodeFile(srcPath, opts);
+            if (bm == null) {
+                return;
+            }
             fos = new FileOutputStream(saveRootPath);
             bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             // The stream is closed here only on success; on IOException it stays open.

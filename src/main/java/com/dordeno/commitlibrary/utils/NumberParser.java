@@ -23,7 +23,7 @@ public final class NumberParser {
         float f = 0;
         try {
             f = Float.valueOf(str);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return f;

@@ -130,10 +130,10 @@ public final class ShareHelper {
         oks.setUrl(url);
         //text是分享文本
         oks.setText(text);
-        //imageType为1时imageUrl是网络图片，否则当作本地路径
-        if (imageType.equals("1")) {
-            // Only imageType "1" is treated as a network URL; every other value is passed as a
-            // local file path.
+        //imageType为2时imageUrl是本地路径，否则是网络图片
+        if (!"2".equals(imageType)) {
+            // Only imageType "2" is passed as a local file path; the text share's null imageType,
+            // like "1", sends imageUrl as a network URL.
             oks.setImageUrl(imageUrl);
         } else {
             oks.setImagePath(imageUrl);

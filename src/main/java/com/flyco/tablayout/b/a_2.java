@@ -16,6 +16,11 @@ public final class a_2 {
     private ArrayList<Fragment> b;
     private int c;
 
+    public a_2(FragmentManager a, ArrayList<Fragment> b) {
+        this.a = a;
+        this.b = b;
+    }
+
     /**
      * The fragment at index takes one path and every other fragment takes the other, each through
      * its own transaction. An index outside the list sends all of them down the second path.

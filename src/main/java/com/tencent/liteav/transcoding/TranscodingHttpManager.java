@@ -121,13 +121,15 @@ public class TranscodingHttpManager {
     }
 
     private void cancelPendingTasks(int taskType) {
-        Iterator<String> iterator = this.tasks.keySet().iterator();
+        synchronized (this.tasks) {
+            Iterator<String> iterator = this.tasks.keySet().iterator();
 
-        while(iterator.hasNext()) {
-            String key = iterator.next();
-            TaskRecord task = this.tasks.get(key);
-            if(task.taskType == taskType) {
-                task.cancelled = true;
+            while(iterator.hasNext()) {
+                String key = iterator.next();
+                TaskRecord task = this.tasks.get(key);
+                if(task.taskType == taskType) {
+                    task.cancelled = true;
+                }
             }
         }
 

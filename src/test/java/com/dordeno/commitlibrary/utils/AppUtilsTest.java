@@ -1,15 +1,35 @@
 package com.dordeno.commitlibrary.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.flyco.tablayout.b.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -24,5 +44,49 @@ public class AppUtilsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppUtils.runOnClick(() -> runs[0]++);
         assertEquals(2, runs[0]);
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullOneEndsLoadMore() {
+        int[] requests = {0};
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(new ArrayList<>(Collections.nCopies(10, "row"))) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+            }
+        };
+        adapter.setOnLoadMoreListener(() -> requests[0]++, null);
+        AppUtils.updateAdapterData(adapter, 2, new ArrayList<>(), null);
+
+        BaseViewHolder footer = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(10));
+        adapter.bindViewHolder(footer, 10);
+        assertEquals("没有更多数据", ((TextView) footer.itemView).getText().toString());
+        assertEquals(0, requests[0]);
+    }
+
+    @Test
+    public void inputThatCannotBeReadGivesZeroNoImageOrTheUrlAsTheSharedImage() {
+        assertEquals(0f, NumberParser.parseFloat(null), 0f);
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        ImageCompressor.compress(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg").getPath(), out.getPath());
+        assertFalse(out.exists());
+
+        new ShareHelper.ShareHelperBuilder().setContext(RuntimeEnvironment.getApplication())
+                .build("标题", "正文", "http://127.0.0.1/news", "http://127.0.0.1/thumb.png").share();
+        assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.contains("imageUrl=http://127.0.0.1/thumb.png"));
+    }
+
+    @Test
+    public void theFragmentSwitchShowsTheChosenFragmentAndHidesTheOthers() {
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        Fragment first = new Fragment();
+        Fragment second = new Fragment();
+        fm.beginTransaction().add(android.R.id.content, first).add(android.R.id.content, second).commitNow();
+
+        new a_2(fm, new ArrayList<>(Arrays.asList(first, second))).a(1);
+        fm.executePendingTransactions();
+        assertTrue(first.isHidden());
+        assertFalse(second.isHidden());
     }
 }
