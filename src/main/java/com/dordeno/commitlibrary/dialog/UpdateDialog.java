@@ -181,8 +181,8 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
 
     @Override
     public final void onStart() {
-        // Posted to the UI thread because the downloader may call back from a worker thread.
-        // onProgress, onComplete and onError are not posted and touch views directly.
+        // Posted to the UI thread because the downloader may call back from a worker thread, as
+        // are onProgress, onComplete and onError.
         activity.runOnUiThread(this::showProgress);
     }
 
@@ -192,7 +192,7 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
 
     @Override
     public final void onProgress(int percentage) {
-        npbProgress.setProgress(percentage);
+        activity.runOnUiThread(() -> npbProgress.setProgress(percentage));
     }
 
     /**
@@ -200,54 +200,56 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
      */
     @Override
     public final void onComplete(final String path) {
-        tvMessage.setText("下载完成");
-        downloader.check(new DownloadChecker.Callback() {
-            @Override
-            public final void onSuccess() {
-                final Context context = UpdateDialog.this.context;
-                final File file = new File(path);
-                try {
-                    final Intent intent = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        // The authority must match the provider declared in the manifest, or
-                        // getUriForFile throws, which is caught below and only logged.
-                        Uri apkUri = FileProvider.getUriForFile(context, "com.dordeno.education.fileprovider", file);//在AndroidManifest中的android:authorities值
-                        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                        // From API 26 the app needs the user's permission to install packages;
-                        // without it the settings screen opens and nothing is installed this time.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            boolean b = context.getPackageManager().canRequestPackageInstalls();
-                            if (!b) {
-                                ToastUtil.showLong("请在设置界面设置本应用允许安装应用");
-                                Intent intent3 = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent3);
-                                return;
+        activity.runOnUiThread(() -> {
+            tvMessage.setText("下载完成");
+            downloader.check(new DownloadChecker.Callback() {
+                @Override
+                public final void onSuccess() {
+                    final Context context = UpdateDialog.this.context;
+                    final File file = new File(path);
+                    try {
+                        final Intent intent = new Intent(Intent.ACTION_VIEW);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            // The authority must match the provider declared in the manifest, or
+                            // getUriForFile throws, which is caught below and only logged.
+                            Uri apkUri = FileProvider.getUriForFile(context, "com.dordeno.education.fileprovider", file);//在AndroidManifest中的android:authorities值
+                            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                            // From API 26 the app needs the user's permission to install packages;
+                            // without it the settings screen opens and nothing is installed this time.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                boolean b = context.getPackageManager().canRequestPackageInstalls();
+                                if (!b) {
+                                    ToastUtil.showLong("请在设置界面设置本应用允许安装应用");
+                                    Intent intent3 = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(intent3);
+                                    return;
+                                }
                             }
+                        } else {
+                            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                            // On these older versions setFlags replaces any earlier flags, so only
+                            // NEW_TASK is set.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
-                    } else {
-                        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                        // On these older versions setFlags replaces any earlier flags, so only
-                        // NEW_TASK is set.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // Starts the installer only if some activity can handle the intent; otherwise
+                        // nothing happens and no message is shown.
+                        if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
+                            context.startActivity(intent);
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
-                    // Starts the installer only if some activity can handle the intent; otherwise
-                    // nothing happens and no message is shown.
-                    if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
-                        context.startActivity(intent);
-                    }
-                } catch (Throwable e) {
-                    e.printStackTrace();
                 }
-            }
 
-            @Override
-            public final void onFailure() {
-                tvMessage.setText("下载失败");
-                btnPositive.setText("重试");
-                btnPositive.setEnabled(true);
-            }
+                @Override
+                public final void onFailure() {
+                    tvMessage.setText("下载失败");
+                    btnPositive.setText("重试");
+                    btnPositive.setEnabled(true);
+                }
+            });
         });
     }
 
@@ -256,9 +258,11 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
      */
     @Override
     public final void onError(String msg) {
-        ToastUtil.showShort(msg);
-        tvMessage.setText("下载失败");
-        btnPositive.setText("重试");
-        btnPositive.setEnabled(true);
+        activity.runOnUiThread(() -> {
+            ToastUtil.showShort(msg);
+            tvMessage.setText("下载失败");
+            btnPositive.setText("重试");
+            btnPositive.setEnabled(true);
+        });
     }
 }

@@ -58,7 +58,7 @@ public final class FileDownloader {
             return;
         }
         targetFile = new File(savePath);
-        //文件已存在或无法创建时，直接返回文件路径
+        //文件已存在（失败的下载会删掉它）或无法创建时，直接返回文件路径
         if (FileUtils.isFileExists(targetFile) || !FileUtils.createOrExistsFile(targetFile)) {
             callback.onComplete(savePath);
             return;
@@ -81,12 +81,12 @@ public final class FileDownloader {
                         super.run();
                         callback.onStart();
                         if (response.body() == null) {
+                            targetFile.delete();
                             callback.onError("资源错误！");
                             return;
                         }
                         InputStream is = response.body().byteStream();
-                        // contentLength is -1 when the size is unknown, which makes the percentage
-                        // negative and never 100.
+                        // contentLength is -1 when the size is unknown; progress then stays 0.
                         final long total = response.body().contentLength();
                         long current = 0;
                         OutputStream os = null;
@@ -100,23 +100,19 @@ public final class FileDownloader {
                                 os.write(buffer, 0, len);
                                 current += len;
                                 // Percent of bytes written; for example 512 of 2048 bytes gives
-                                // 25. A total of zero throws ArithmeticException, which neither
-                                // catch handles.
-                                progress = (int) (current * 100 / total);
+                                // 25.
+                                progress = total > 0 ? (int) (current * 100 / total) : 0;
                                 //这里就是对进度的监听
                                 callback.onProgress(progress);
-                                // onComplete fires only when the integer percentage reaches
-                                // exactly 100, and it can fire more than once if several reads
-                                // round to 100.
-                                if(progress == 100){
-                                    //下载完成！
-                                    callback.onComplete(savePath);
-                                }
                             }
+                            //下载完成！
+                            callback.onComplete(savePath);
                         } catch (FileNotFoundException e) {
+                            targetFile.delete();
                             callback.onError("未找到文件！");
                             e.printStackTrace();
                         } catch (IOException e) {
+                            targetFile.delete();
                             callback.onError("IO错误！");
                             e.printStackTrace();
                         }finally {
@@ -145,6 +141,7 @@ public final class FileDownloader {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Network failures reach the callback on the Retrofit callback thread, and onStart
                 // is never called for them.
+                targetFile.delete();
                 callback.onError(t.toString());
             }
         });

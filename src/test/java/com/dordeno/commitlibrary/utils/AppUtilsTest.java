@@ -1,5 +1,6 @@
 package com.dordeno.commitlibrary.utils;
 
+import static com.dordeno.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.b.a_2;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +80,46 @@ public class AppUtilsTest {
         new ShareHelper.ShareHelperBuilder().setContext(RuntimeEnvironment.getApplication())
                 .build("标题", "正文", "http://127.0.0.1/news", "http://127.0.0.1/thumb.png").share();
         assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.contains("imageUrl=http://127.0.0.1/thumb.png"));
+    }
+
+    @Test
+    public void aDownloadThatFailedIsFetchedAgainAndOneOfUnknownLengthCompletes() throws Exception {
+        int[] calls = {0};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(calls[0]++ == 0 ? 404 : 200, 0);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(new byte[3000]);
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        StringBuffer events = new StringBuffer();
+        DownloadCallback callback = new DownloadCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int currentLength) {
+            }
+
+            @Override
+            public void onComplete(String path) {
+                events.append("complete:").append(new File(path).length()).append(';');
+            }
+
+            @Override
+            public void onError(String msg) {
+                events.append("error;");
+            }
+        };
+        new FileDownloader(url).download(url, callback);
+        waitFor("the failed download", () -> events.length() > 0);
+        new FileDownloader(url).download(url, callback);
+        waitFor("the second download", () -> events.indexOf("complete") >= 0);
+        server.stop(0);
+        assertEquals("error;complete:3000;", events.toString());
     }
 
     @Test
