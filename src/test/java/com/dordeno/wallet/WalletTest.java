@@ -26,6 +26,7 @@ import backend.State;
 import com.dordeno.commitlibrary.application.PrefsHelper;
 import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.testsupport.AppTestSupport;
+import com.dordeno.wallet.ui.BalanceInfoActivity;
 import com.dordeno.wallet.ui.ChangePayPwdActivity;
 import com.dordeno.wallet.ui.CoinActivity;
 import com.dordeno.wallet.ui.CoinInfoActivity;
@@ -34,7 +35,9 @@ import com.dordeno.wallet.ui.PayPwdActivity;
 import com.dordeno.wallet.ui.ValidatePhoneActivity;
 import com.dordeno.wallet.ui.WithdrawActivity;
 import com.dordeno.wallet.ui.WithdrawSuccessActivity;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +174,24 @@ public class WalletTest {
     }
 
     @Test
+    public void balanceLogShowsTheServersRowsPageByPageAndItsRefreshEnds() {
+        for (int i = 1; i <= 11; i++) {
+            user.cashLog.add(new Gson().fromJson("{\"description\":\"提现" + i + "\",\"amount\":\"-1.00\"}", State.LogLine.class));
+        }
+        BalanceInfoActivity log = Robolectric.buildActivity(BalanceInfoActivity.class).setup().get();
+        RecyclerView rows = log.findViewById(R.id.rv);
+        waitFor("the first page and its footer", () -> rows.getAdapter().getItemCount() == 11);
+        assertEquals("提现1", text(rows.getChildAt(0).findViewById(R.id.tv_balance_info_title)));
+        rows.scrollToPosition(10);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 12);
+
+        SmartRefreshLayout srl = log.findViewById(R.id.srl);
+        srl.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the refresh to end", () -> srl.getState() != RefreshState.Refreshing);
+    }
+
+    @Test
     public void settingThePayPasswordNeedsBothEntriesToMatch() {
         RouteNavigator.navigate("/wallet/PayPwdActivity");
         PayPwdActivity set = open(PayPwdActivity.class);
@@ -229,6 +250,21 @@ public class WalletTest {
         assertOpens(validate.findViewById(R.id.btn_next_step), PayPwdActivity.class);
         assertTrue(validate.isFinishing());
         assertNull(user.pay_password);
+
+        // A send that fails after the screen is left (here: no network) is no crash, which on a
+        // device the main thread's uncaught exception handler would be.
+        ActivityController<ValidatePhoneActivity> left = Robolectric.buildActivity(ValidatePhoneActivity.class).setup();
+        backend.stop();
+        left.get().findViewById(R.id.btn_get_code).performClick();
+        left.pause().stop().destroy();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            waitFor("the failed send", () -> "无网络，请检查您的网络设置！".equals(latestToast()));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 
     @Test

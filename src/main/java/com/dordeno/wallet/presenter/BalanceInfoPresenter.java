@@ -27,9 +27,7 @@ public final class BalanceInfoPresenter extends BasePresenter<BalanceInfoView> {
                 ResultArray array = (ResultArray) returnObject;
                 if (isViewAttached()) {
                     BalanceInfoView view = getView();
-                    // the loaded rows are not handed to the view
-                    array.getData();
-                    view.showBalanceList();
+                    view.showBalanceList(array.getData());
                 }
             }
 

@@ -31,8 +31,8 @@ public final class MobileVerifyPresenter extends BasePresenter<PayPasswordView> 
 
             @Override
             public void onFailure(String msg) {
-                getView().showToast(msg);
                 if (isViewAttached()) {
+                    getView().showToast(msg);
                     getView().onSuccess();
                 }
             }

@@ -21,6 +21,7 @@ import com.dordeno.wallet.entity.BalanceInfoEntity;
 import com.dordeno.wallet.view.BalanceInfoView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,10 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
     }
 
     @Override
-    public void showBalanceList() {
+    public void showBalanceList(List<BalanceInfoEntity> balanceList) {
+        if (srl.getState() == RefreshState.Refreshing) {
+            srl.finishRefresh();
+        }
         // The first page replaces the rows and later pages are appended.
         if (pageIndex == 1) {
             adapter.replaceData(balanceList);
