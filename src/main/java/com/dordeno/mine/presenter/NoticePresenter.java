@@ -27,7 +27,7 @@ public final class NoticePresenter extends BasePresenter<NoticeView> {
             public void onSuccess(ResultObject<NoticeListEntity> resultObjectResult) {
                 if (isViewAttached()) {
                     // Passes only the inner list. A null data object throws here.
-                    getView().showNotices(resultObjectResult.getData().getList());
+                    getView().showNotices(page, resultObjectResult.getData().getList());
                 }
             }
 

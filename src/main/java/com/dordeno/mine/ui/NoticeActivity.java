@@ -119,7 +119,11 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
      * attached only once.
      */
     @Override
-    public final void showNotices(List<NoticeEntity> notices) {
+    public final void showNotices(int page, List<NoticeEntity> notices) {
+        // A page other than the one asked for last (a load-more that a refresh overtook) is dropped.
+        if (page != pageIndex) {
+            return;
+        }
         if (adapter == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             adapter = new NoticeAdapter(this, this, notices);
@@ -134,7 +138,7 @@ public class NoticeActivity extends BaseActivity implements NoticeView {
         if (srl.getState() == RefreshState.Refreshing) {
             srl.finishRefresh();
         }
-        // Relies on pageIndex still holding the page number that was requested.
+        // pageIndex is the page this answer is for (checked above).
         if (pageIndex == 1) {
             adapter.replaceData(notices);
         } else {

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface NoticeView extends IBaseView {
 
-    void showNotices(List<NoticeEntity> notices);
+    void showNotices(int page, List<NoticeEntity> notices);
 
     void finishRefreshing();
 }
