@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,7 +57,8 @@ public class UserInfoActivityTest {
         State.User user = AppTestSupport.logIn(backend, "13500135000");
         FragmentHost mine = FragmentHost.open("/mine/MineFragment");
         mine.findViewById(R.id.ll_top).performClick();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, nextStartedActivity()).setup().get();
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, nextStartedActivity()).setup();
+        UserInfoActivity info = screen.get();
         EditText name = info.findViewById(R.id.edit_user_name);
         TextView address = info.findViewById(R.id.tv_show_user_address);
         waitFor("the user and the areas", () -> address.isEnabled() && "用户5000".equals(name.getText().toString()));
@@ -86,7 +88,7 @@ public class UserInfoActivityTest {
         waitFor("the header without an avatar", () -> "小明".equals(header.getText().toString()));
 
         info.findViewById(R.id.civ_icon).performClick();
-        Intent pick = nextStartedActivity();
+        nextStartedActivity();
         File picture = new File(info.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -95,7 +97,9 @@ public class UserInfoActivityTest {
         item.path = picture.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        shadowOf(info).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
+        // The screen is recreated (rotated) while the picker is open.
+        UserInfoActivity again = screen.recreate().get();
+        shadowOf(again).callOnActivityResult(100, 1004, new Intent().putExtra("extra_result_items", items));
         waitFor("the uploaded avatar", () -> !user.headimgurl.isEmpty());
         try (InputStream served = new URL(user.headimgurl).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(info.getExternalCacheDir(), "avatar/avatar.jpg").toPath()), served.readAllBytes());

@@ -100,6 +100,8 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
     public void initView() {
         userPresenter = new ProfilePresenter();
         userPresenter.attachView(this);
+        // Also set here, so a picker result that reaches a recreated screen has the file too.
+        avatarFile = new File(makeDir("avatar"), "avatar.jpg");
 
 
         /*标题*/
@@ -223,9 +225,6 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
                 if (images != null) {
                     //每次选择都只会充1张图片
                     String path = images.get(0).path;
-                    // avatarFile is set in onClick before the picker starts. If the activity is
-                    // recreated in between, it is null here and this line throws before the null
-                    // check below.
                     ImageCompressor.compress(path, avatarFile.getAbsolutePath());
                 }
 
