@@ -27,6 +27,8 @@ import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.ui.VideoLessonListFragment;
 import com.dordeno.testsupport.AppTestSupport;
 import com.dordeno.testsupport.FragmentHost;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,5 +161,11 @@ public class LessonTabTest {
         assertEquals("已学时长10分钟", text(second, R.id.tvStudyTime));
         second.performClick();
         assertOpens(SectionDetailActivity.class, "did", 202);
+
+        backend.stop();
+        SmartRefreshLayout refresh = page.findViewById(R.id.srlRefresh);
+        refresh.autoRefresh();
+        await("the refresh", () -> refresh.getState() != RefreshState.None);
+        await("the failed refresh to end", () -> refresh.getState() == RefreshState.None);
     }
 }

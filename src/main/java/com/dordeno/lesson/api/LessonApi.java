@@ -48,11 +48,9 @@ public final class LessonApi {
                         callback.onComplete();
                     }
 
-                    // Left empty, so on this path the callback gets neither onFailure nor onError
-                    // for such errors; only onNormalError reaches the caller.
                     @Override
                     public void onMyError(Throwable e) {
-
+                        callback.onFailure(e.toString());
                     }
 
                     @Override
@@ -87,11 +85,9 @@ public final class LessonApi {
                         callback.onComplete();
                     }
 
-                    // Empty like the other raw error hooks, so these errors never reach the
-                    // callback's onFailure.
                     @Override
                     public void onMyError(Throwable e) {
-
+                        callback.onFailure(e.toString());
                     }
 
                     @Override
@@ -167,11 +163,9 @@ public final class LessonApi {
                         callback.onComplete();
                     }
 
-                    // Errors from this hook are dropped, so a purchase can fail without the caller
-                    // ever getting onFailure.
                     @Override
                     public void onMyError(Throwable e) {
-
+                        callback.onFailure(e.toString());
                     }
 
                     @Override
@@ -208,7 +202,7 @@ public final class LessonApi {
 
                     @Override
                     public void onMyError(Throwable e) {
-
+                        callback.onFailure(e.toString());
                     }
 
                     @Override
