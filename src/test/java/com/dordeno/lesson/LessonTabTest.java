@@ -102,8 +102,10 @@ public class LessonTabTest {
         assertEquals("教师资格", ((TextView) header.getChildAt(2)).getText().toString());
         assertEquals(3, ((LinearLayout) page.findViewById(R.id.ll_catgory_container)).getChildCount());
 
+        backend.state().course_ads.add(backend.state().course_ads.get(0));
         header.getChildAt(2).performClick();
         await("the category", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.ab_banner)).getAdapter().getCount());
         assertEquals("教师资格专题1", text(row(list, 1), R.id.tv_content));
         ((LinearLayout) page.findViewById(R.id.ll_catgory_container)).getChildAt(0).performClick();
         await("all courses", () -> list.getAdapter().getItemCount() == 12);

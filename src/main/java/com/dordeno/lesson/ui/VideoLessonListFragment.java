@@ -36,6 +36,7 @@ import com.junglezhang.autobannerlibrary.ui.AutoBannerIndicator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,6 +92,8 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
     boolean hasBanner = true;
 
     private BannerAdapter bannerAdapter;
+
+    private final List<BannerEntity> bannerList = new ArrayList<>();
 
     @Override
     public int getContentViewId() {
@@ -211,10 +214,12 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
             if (banners != null && banners.size() > 0) {
                 hasBanner = true;
                 ViewUtils.visible(bannerCard);
-                // After the first banner set, only notifyDataSetChanged is called, so the adapter
-                // keeps the banner list from the first load.
+                // The adapter shows bannerList, refilled here, so notifyDataSetChanged brings in the
+                // ads of each refresh or category.
+                bannerList.clear();
+                bannerList.addAll(banners);
                 if (bannerAdapter == null) {
-                    bannerAdapter = new BannerAdapter(mContext, banners);
+                    bannerAdapter = new BannerAdapter(mContext, bannerList);
                     banner.setBannerAdapter(bannerAdapter);
                     bannerIndicator.setupWithBanner(banner);
                 } else {
