@@ -21,10 +21,12 @@ import backend.State;
 
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.lesson.entity.LessonPayDetailEntity;
+import com.dordeno.lesson.event.LessonPurchasedEvent;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.widget.LessonPlayerStd;
 import com.dordeno.testsupport.AppTestSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,11 @@ public class SectionPlayerTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_play_next).getVisibility());
         player.findViewById(R.id.ll_play_next).performClick();
         await("the next lesson", () -> text(lesson, R.id.tvSectionContent).equals("第二课 立意"));
+        for (State.Lesson next : backend.state().lessons) {
+            if (next.did == 202) next.title = "第二课 立意与结构";
+        }
+        EventBus.getDefault().post(new LessonPurchasedEvent());
+        await("the lesson reloaded", () -> text(lesson, R.id.tvSectionContent).equals("第二课 立意与结构"));
 
         lesson.onBackPressed();
         await("the saved progress", () -> order.last_detail_id == 202 && lesson.isFinishing());

@@ -524,8 +524,10 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBuyLessonComplete(BuyLessonCompleteEvent event) {
-        // Reloads section and course so ownership and play limits reflect the purchase.
-        initData();
+        // Reloads the section being watched and its course, so ownership and play limits reflect
+        // the purchase.
+        courseDetail = null;
+        presenter.loadSectionDetail(currentSectionId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
