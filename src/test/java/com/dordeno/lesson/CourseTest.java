@@ -2,6 +2,7 @@ package com.dordeno.lesson;
 
 import static com.dordeno.lesson.Lessons.assertOpens;
 import static com.dordeno.lesson.Lessons.await;
+import static com.dordeno.lesson.Lessons.newView;
 import static com.dordeno.lesson.Lessons.own;
 import static com.dordeno.lesson.Lessons.row;
 import static com.dordeno.lesson.Lessons.text;
@@ -27,6 +28,8 @@ import com.dordeno.commitlibrary.utils.RouteNavigator;
 import com.dordeno.lesson.entity.LessonPayDetailEntity;
 import com.dordeno.lesson.ui.CourseDetailActivity;
 import com.dordeno.lesson.ui.HaveBuyLessonActivity;
+import com.dordeno.lesson.ui.IntroFragment;
+import com.dordeno.lesson.ui.MenuFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.ui.VideoLessonBuyActivity;
 import com.dordeno.testsupport.AppTestSupport;
@@ -91,6 +94,8 @@ public class CourseTest {
     public void aFreeCourseShowsItsCatalogueAndJoinsThenContinuesAtItsFirstLesson() {
         CourseDetailActivity course = course(1, "行测入门");
         assertEquals("免费", text(course, R.id.tv_lesson_price));
+        assertEquals(1, ((RecyclerView) newView(course.getSupportFragmentManager(), IntroFragment.class).findViewById(R.id.rv_teacher)).getAdapter().getItemCount());
+        newView(course.getSupportFragmentManager(), MenuFragment.class);
         RecyclerView catalogue = course.findViewById(R.id.rv_lesson);
         row(catalogue, 2).findViewById(R.id.llLessonContainer).performClick();
         assertEquals("此视频不支持试看，请先购买", AppTestSupport.latestToast());

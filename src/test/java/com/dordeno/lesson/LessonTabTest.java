@@ -2,6 +2,7 @@ package com.dordeno.lesson;
 
 import static com.dordeno.lesson.Lessons.assertOpens;
 import static com.dordeno.lesson.Lessons.await;
+import static com.dordeno.lesson.Lessons.newView;
 import static com.dordeno.lesson.Lessons.own;
 import static com.dordeno.lesson.Lessons.row;
 import static com.dordeno.lesson.Lessons.text;
@@ -21,12 +22,14 @@ import backend.State;
 
 import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.lesson.ui.CourseDetailActivity;
+import com.dordeno.lesson.ui.LessonFragment;
 import com.dordeno.lesson.ui.LiveListFragment;
 import com.dordeno.lesson.ui.MineLessonListFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.ui.VideoLessonListFragment;
 import com.dordeno.testsupport.AppTestSupport;
 import com.dordeno.testsupport.FragmentHost;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -89,6 +92,10 @@ public class LessonTabTest {
         BaseApplication.getInstance().onLogout();
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals(List.of("直播", "小课堂", LiveListFragment.class.getSimpleName(), VideoLessonListFragment.class.getSimpleName()), tabs(host));
+
+        newView(host.getSupportFragmentManager(), LessonFragment.class);
+        assertEquals(List.of("直播", "小课堂", LiveListFragment.class.getSimpleName(), VideoLessonListFragment.class.getSimpleName()), tabs(host));
+        assertEquals(2, ((SlidingTabLayout) host.findViewById(R.id.tab_title)).getTabCount());
     }
 
     @Test
@@ -169,5 +176,35 @@ public class LessonTabTest {
         refresh.autoRefresh();
         await("the refresh", () -> refresh.getState() != RefreshState.None);
         await("the failed refresh to end", () -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void myCoursesAndMiniClassShowAgainAfterPagingAwayWhileLoading() {
+        AppTestSupport.logIn(backend, "13800138004");
+        FragmentHost host = FragmentHost.open("/lesson/LessonFragment");
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        SmartRefreshLayout refresh = page(host, MineLessonListFragment.class).findViewById(R.id.srlRefresh);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> {
+            throw new AssertionError(crash);
+        });
+        try {
+            synchronized (backend.state()) {
+                refresh.autoRefresh();
+                await("my courses reloading", () -> refresh.getState() == RefreshState.Refreshing);
+                pager.setCurrentItem(2, false);
+            }
+            await("the mini-class", () -> ((RecyclerView) page(host, VideoLessonListFragment.class).findViewById(R.id.recyclerView)).getAdapter() != null);
+            long answered = System.currentTimeMillis() + 1000;
+            await("the answer to my courses", () -> System.currentTimeMillis() > answered);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        pager.setCurrentItem(0, false);
+        await("my courses again", () -> ((RecyclerView) page(host, MineLessonListFragment.class).findViewById(R.id.recyclerView)).getAdapter() != null);
+        pager.setCurrentItem(2, false);
+        View miniClass = page(host, VideoLessonListFragment.class);
+        RecyclerView list = miniClass.findViewById(R.id.recyclerView);
+        await("the mini-class again", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        assertEquals(1, ((ViewPager) miniClass.findViewById(R.id.ab_banner)).getAdapter().getCount());
     }
 }

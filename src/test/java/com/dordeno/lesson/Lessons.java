@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -65,6 +67,18 @@ public final class Lessons {
         Intent next = nextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(value, next.getIntExtra(extra, -1));
+    }
+
+    /** Gives the fragment of this type a new view, as a return from the back stack does, and returns that view. */
+    static View newView(FragmentManager fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) {
+                fragments.beginTransaction().detach(fragment).commitNow();
+                fragments.beginTransaction().attach(fragment).commitNow();
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
     }
 
     /** Gives the user the course as a purchase does, left at this lesson. */

@@ -1,6 +1,7 @@
 package com.dordeno.lesson;
 
 import static com.dordeno.lesson.Lessons.await;
+import static com.dordeno.lesson.Lessons.newView;
 import static com.dordeno.lesson.Lessons.own;
 import static com.dordeno.lesson.Lessons.row;
 import static com.dordeno.lesson.Lessons.text;
@@ -22,6 +23,7 @@ import backend.State;
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.lesson.entity.LessonPayDetailEntity;
 import com.dordeno.lesson.event.LessonPurchasedEvent;
+import com.dordeno.lesson.ui.KnowledgePointFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.widget.LessonPlayerStd;
 import com.dordeno.testsupport.AppTestSupport;
@@ -74,6 +76,7 @@ public class SectionPlayerTest {
         await("the video", () -> player.jzDataSource.getCurrentUrl().toString().endsWith("/static/lesson_video.mp4?did=201"));
         assertEquals(View.GONE, lesson.findViewById(R.id.ll_buy_lesson).getVisibility());
         assertEquals("共3节课", text(lesson, R.id.tvSectionCount));
+        newView(lesson.getSupportFragmentManager(), KnowledgePointFragment.class);
         assertEquals("审题", text(row(lesson.findViewById(R.id.recyclerView), 0), R.id.tv_knowledge_title));
 
         ((LinearLayout) lesson.findViewById(R.id.llSectionContainer)).getChildAt(1).performClick();

@@ -53,7 +53,9 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
                 }
 
                 override fun onComplete() {
-                    view.hideLoading()
+                    if (isViewAttached()) {
+                        view.hideLoading()
+                    }
                 }
             }
             )
@@ -65,7 +67,9 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
          * Loading is hidden here because onComplete of this outer call does nothing.
          */
         override fun onFailure(msg: String) {
-            view.hideLoading()
+            if (isViewAttached()) {
+                view.hideLoading()
+            }
         }
     }
 }

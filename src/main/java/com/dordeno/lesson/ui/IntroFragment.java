@@ -61,9 +61,9 @@ public class IntroFragment extends BaseFragment {
         }
 
         tv_content.setText(courseDetail.getContent());
-        // Reuses the adapter when the view is rebuilt, replacing its rows instead of stacking a
-        // second adapter.
-        if (teacherAdapter == null) {
+        // A new list view gets the adapter and layout manager; one that has them gets its rows
+        // replaced instead of a second adapter.
+        if (rv_teacher.getAdapter() == null) {
             teacherAdapter = new TeacherAdapter(mContext, courseDetail.getTeacher_info());
             rv_teacher.setLayoutManager(new GridLayoutManager(mContext, 1));
             rv_teacher.setAdapter(teacherAdapter);

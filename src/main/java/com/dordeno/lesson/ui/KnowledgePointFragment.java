@@ -69,7 +69,7 @@ public class KnowledgePointFragment extends BaseFragment {
      * here.
      */
     private void updateAdapter() {
-        if (adapter == null) {
+        if (recyclerView.getAdapter() == null) {
             adapter = new KnowledgePointAdapter(mContext, sectionDetail.getKnowledge_points());
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
             recyclerView.setAdapter(adapter);

@@ -63,8 +63,8 @@ public class LessonFragment extends BaseFragment {
             titles.add("小课堂");
         }
 
-        // First call creates the adapter and selects tab 0; later calls keep the adapter and only
-        // refresh titles and tab views.
+        // The first call for a view creates the adapter and selects tab 0; later calls keep the
+        // adapter and only refresh titles and tab views.
         if (pagerAdapter == null) {
             pagerAdapter = new LessonListPagerAdapter(getChildFragmentManager(), titles);
             viewPager.setAdapter(pagerAdapter);
@@ -90,5 +90,6 @@ public class LessonFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        pagerAdapter = null;
     }
 }

@@ -81,9 +81,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Each section becomes one title row whose children are its lessons. Only the first call
-     * builds the adapter; later calls update the mode alone, so a changed section list is not
-     * shown again.
+     * Each section becomes one title row whose children are its lessons. Only the first call for
+     * a view builds the adapter; later calls update the mode alone, so a changed section list is
+     * not shown again.
      */
     private void refreshMenu() {
         List<MultiItemEntity> expandDataList = new ArrayList<>();
@@ -92,7 +92,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
             courseTitleEntity.setSubItems(item.getLists());
             expandDataList.add(courseTitleEntity);
         }
-        if (adapter == null) {
+        if (rvLesson.getAdapter() == null) {
             adapter = new LessonItemAdapter(mContext, expandDataList, courseDetail.getIs_my());
             rvLesson.setLayoutManager(new GridLayoutManager(mContext, 1));
             rvLesson.setAdapter(adapter);

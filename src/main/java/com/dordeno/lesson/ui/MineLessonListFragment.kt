@@ -60,10 +60,12 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
         requireView().findViewById<SmartRefreshLayout>(R.id.srlRefresh).autoRefresh()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Detach here so the presenter stops calling back into this fragment once it is destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detach here so the presenter stops calling back once the view is gone, e.g. when the
+        // pager takes this page away; the adapter goes with the view, so a new view gets its own.
         mPresenter.detachView()
+        mAdapter = null
     }
 
     override fun hideLoading() {
@@ -77,8 +79,8 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
         // after it reads header views set there.
         AppUtils.updateAdapterData(mAdapter, page, result.contentData, object : AppUtils.AdapterInitializer<CourseOrderItemEntity> {
             override fun onInitAdapter(): BaseQuickAdapter<CourseOrderItemEntity, BaseViewHolder>? {
-                // The adapter is created once; later pages go through AppUtils.updateAdapterData
-                // against this same instance.
+                // The adapter is created once per view; later pages go through
+                // AppUtils.updateAdapterData against this same instance.
                 mAdapter = MineLessonAdapter(mContext, result.contentData)
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter

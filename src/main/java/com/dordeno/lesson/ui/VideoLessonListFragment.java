@@ -303,10 +303,16 @@ public class VideoLessonListFragment extends BaseFragment implements View.OnClic
         srl_refresh.autoRefresh();
     }
 
+    /**
+     * The presenter stops calling back once the view is gone, e.g. when the pager takes this page
+     * away; the adapters go with the view, so a new view gets its own.
+     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
+        lessonAdapter = null;
+        bannerAdapter = null;
     }
 
     @Override
