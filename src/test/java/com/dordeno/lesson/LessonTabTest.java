@@ -2,6 +2,7 @@ package com.dordeno.lesson;
 
 import static com.dordeno.lesson.Lessons.assertOpens;
 import static com.dordeno.lesson.Lessons.await;
+import static com.dordeno.lesson.Lessons.newView;
 import static com.dordeno.lesson.Lessons.own;
 import static com.dordeno.lesson.Lessons.row;
 import static com.dordeno.lesson.Lessons.text;
@@ -21,12 +22,16 @@ import backend.State;
 
 import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.lesson.ui.CourseDetailActivity;
+import com.dordeno.lesson.ui.LessonFragment;
 import com.dordeno.lesson.ui.LiveListFragment;
 import com.dordeno.lesson.ui.MineLessonListFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.ui.VideoLessonListFragment;
 import com.dordeno.testsupport.AppTestSupport;
 import com.dordeno.testsupport.FragmentHost;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +92,10 @@ public class LessonTabTest {
         BaseApplication.getInstance().onLogout();
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals(List.of("直播", "小课堂", LiveListFragment.class.getSimpleName(), VideoLessonListFragment.class.getSimpleName()), tabs(host));
+
+        newView(host.getSupportFragmentManager(), LessonFragment.class);
+        assertEquals(List.of("直播", "小课堂", LiveListFragment.class.getSimpleName(), VideoLessonListFragment.class.getSimpleName()), tabs(host));
+        assertEquals(2, ((SlidingTabLayout) host.findViewById(R.id.tab_title)).getTabCount());
     }
 
     @Test
@@ -100,8 +109,10 @@ public class LessonTabTest {
         assertEquals("教师资格", ((TextView) header.getChildAt(2)).getText().toString());
         assertEquals(3, ((LinearLayout) page.findViewById(R.id.ll_catgory_container)).getChildCount());
 
+        backend.state().course_ads.add(backend.state().course_ads.get(0));
         header.getChildAt(2).performClick();
         await("the category", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.ab_banner)).getAdapter().getCount());
         assertEquals("教师资格专题1", text(row(list, 1), R.id.tv_content));
         ((LinearLayout) page.findViewById(R.id.ll_catgory_container)).getChildAt(0).performClick();
         await("all courses", () -> list.getAdapter().getItemCount() == 12);
@@ -159,5 +170,41 @@ public class LessonTabTest {
         assertEquals("已学时长10分钟", text(second, R.id.tvStudyTime));
         second.performClick();
         assertOpens(SectionDetailActivity.class, "did", 202);
+
+        backend.stop();
+        SmartRefreshLayout refresh = page.findViewById(R.id.srlRefresh);
+        refresh.autoRefresh();
+        await("the refresh", () -> refresh.getState() != RefreshState.None);
+        await("the failed refresh to end", () -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void myCoursesAndMiniClassShowAgainAfterPagingAwayWhileLoading() {
+        AppTestSupport.logIn(backend, "13800138004");
+        FragmentHost host = FragmentHost.open("/lesson/LessonFragment");
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        SmartRefreshLayout refresh = page(host, MineLessonListFragment.class).findViewById(R.id.srlRefresh);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> {
+            throw new AssertionError(crash);
+        });
+        try {
+            synchronized (backend.state()) {
+                refresh.autoRefresh();
+                await("my courses reloading", () -> refresh.getState() == RefreshState.Refreshing);
+                pager.setCurrentItem(2, false);
+            }
+            await("the mini-class", () -> ((RecyclerView) page(host, VideoLessonListFragment.class).findViewById(R.id.recyclerView)).getAdapter() != null);
+            long answered = System.currentTimeMillis() + 1000;
+            await("the answer to my courses", () -> System.currentTimeMillis() > answered);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        pager.setCurrentItem(0, false);
+        await("my courses again", () -> ((RecyclerView) page(host, MineLessonListFragment.class).findViewById(R.id.recyclerView)).getAdapter() != null);
+        pager.setCurrentItem(2, false);
+        View miniClass = page(host, VideoLessonListFragment.class);
+        RecyclerView list = miniClass.findViewById(R.id.recyclerView);
+        await("the mini-class again", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        assertEquals(1, ((ViewPager) miniClass.findViewById(R.id.ab_banner)).getAdapter().getCount());
     }
 }

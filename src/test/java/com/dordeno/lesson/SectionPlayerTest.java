@@ -1,6 +1,7 @@
 package com.dordeno.lesson;
 
 import static com.dordeno.lesson.Lessons.await;
+import static com.dordeno.lesson.Lessons.newView;
 import static com.dordeno.lesson.Lessons.own;
 import static com.dordeno.lesson.Lessons.row;
 import static com.dordeno.lesson.Lessons.text;
@@ -21,10 +22,13 @@ import backend.State;
 
 import com.dordeno.commitlibrary.dialog.CommonDialog;
 import com.dordeno.lesson.entity.LessonPayDetailEntity;
+import com.dordeno.lesson.event.LessonPurchasedEvent;
+import com.dordeno.lesson.ui.KnowledgePointFragment;
 import com.dordeno.lesson.ui.SectionDetailActivity;
 import com.dordeno.lesson.widget.LessonPlayerStd;
 import com.dordeno.testsupport.AppTestSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +76,7 @@ public class SectionPlayerTest {
         await("the video", () -> player.jzDataSource.getCurrentUrl().toString().endsWith("/static/lesson_video.mp4?did=201"));
         assertEquals(View.GONE, lesson.findViewById(R.id.ll_buy_lesson).getVisibility());
         assertEquals("共3节课", text(lesson, R.id.tvSectionCount));
+        newView(lesson.getSupportFragmentManager(), KnowledgePointFragment.class);
         assertEquals("审题", text(row(lesson.findViewById(R.id.recyclerView), 0), R.id.tv_knowledge_title));
 
         ((LinearLayout) lesson.findViewById(R.id.llSectionContainer)).getChildAt(1).performClick();
@@ -85,6 +90,11 @@ public class SectionPlayerTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_play_next).getVisibility());
         player.findViewById(R.id.ll_play_next).performClick();
         await("the next lesson", () -> text(lesson, R.id.tvSectionContent).equals("第二课 立意"));
+        for (State.Lesson next : backend.state().lessons) {
+            if (next.did == 202) next.title = "第二课 立意与结构";
+        }
+        EventBus.getDefault().post(new LessonPurchasedEvent());
+        await("the lesson reloaded", () -> text(lesson, R.id.tvSectionContent).equals("第二课 立意与结构"));
 
         lesson.onBackPressed();
         await("the saved progress", () -> order.last_detail_id == 202 && lesson.isFinishing());
