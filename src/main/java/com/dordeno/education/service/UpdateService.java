@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.dordeno.commitlibrary.application.BaseApplication;
+import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.DownloadCallback;
 import com.dordeno.commitlibrary.utils.FileDownloader;
 import com.dordeno.commitlibrary.utils.ToastUtil;
@@ -120,7 +121,8 @@ public class UpdateService extends Service {
 
                 @Override
                 public void onError(String e) {
-                    ToastUtil.showShort(e);
+                    // Called from the download's worker thread; the toast is shown on the main one.
+                    AppUtils.execute(() -> ToastUtil.showShort(e));
                     UpdateService.this.stopSelf();
                 }
             });
