@@ -63,7 +63,7 @@ public class StudentRoomTest {
     }
 
     @Test
-    public void notStartedIsBookedEndedShowsTheEndNoTeacherIsNotStartedAndAStaleSignatureIsRefused() {
+    public void notStartedIsBookedEndedShowsTheEndNoTeacherIsNotStartedAStaleSignatureIsRefusedAndNoDetailCloses() {
         State.User student = AppTestSupport.logIn(backend, "13800138030");
         backend.login("13800138030");
         LiveRoomNavigator.navigateWhenLoggedIn(ROUTE, 54);
@@ -90,6 +90,13 @@ public class StudentRoomTest {
 
         View teacherAway = open(53).get().getWindow().getDecorView();
         await("a live lesson without its teacher", () -> "直播未开始...".equals(text(teacherAway, R.id.tv_live_status)));
+
+        ClassroomStudentActivity missing = open(999).get();
+        await("the missing lesson's refusal", missing::isFinishing);
+        assertEquals("直播不存在", latestToast());
+        backend.stop();
+        ClassroomStudentActivity offline = open(54).get();
+        await("closing without the server", offline::isFinishing);
     }
 
     @Test

@@ -55,13 +55,18 @@ public class TeacherRoomTest {
     }
 
     @Test
-    public void theRoomGoesLiveChatsWithAStudentAndStoppingShowsTheSummary() throws Exception {
+    public void aMissingLessonClosesTheRoomWhichGoesLiveChatsWithAStudentAndStoppingShowsTheSummary() throws Exception {
         State.Lesson lesson = backend.state().lessons.stream().filter(l -> l.did == 54).findFirst().get();
         State.TitledText point = new State.TitledText();
         point.title = "教育心理学";
         point.content = "学习动机";
         lesson.knowledge_points = List.of(point);
         AppTestSupport.logIn(backend, "13900000002");
+        LiveRoomNavigator.navigateWhenLoggedIn("/classroom/ClassRoomTeacherMangerActivity", 999);
+        ClassroomTeacherActivity missing = Robolectric.buildActivity(ClassroomTeacherActivity.class, nextStartedActivity()).setup().get();
+        await("the missing lesson's refusal", missing::isFinishing);
+        assertEquals("直播不存在", latestToast());
+
         LiveRoomNavigator.navigateWhenLoggedIn("/classroom/ClassRoomTeacherMangerActivity", 54);
         ActivityController<ClassroomTeacherActivity> controller = Robolectric.buildActivity(ClassroomTeacherActivity.class, nextStartedActivity()).setup();
         ClassroomTeacherActivity room = controller.get();

@@ -17,7 +17,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Static wrappers over the live endpoints. Each one routes subscriber events to the ICallback:
- * start, next as success, completed as complete, and normal errors as failure.
+ * start, next as success, completed as complete, and normal errors as failure (getLiveDetail2 also
+ * passes thrown errors on as failure).
  */
 public final class LiveApi {
 
@@ -48,15 +49,13 @@ public final class LiveApi {
                     callback.onComplete();
                 }
 
-                // Only onNormalError reports to the callback, so a throwable that reaches here
-                // gives the caller no onFailure.
+                // A throwable reaches the caller's onFailure as its toString() text.
                 @Override
                 public void onMyError(Throwable e) {
-
+                    callback.onFailure(e.toString());
                 }
 
-                // This is the only path that calls callback.onFailure, with the error text passed
-                // through.
+                // The server's error text is passed through to callback.onFailure.
                 @Override
                 public void onNormalError(String errInfo) {
                     callback.onFailure(errInfo);

@@ -120,7 +120,11 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
 
             @Override
             public void onFailure(String msg) {
-
+                // Without the detail the room cannot run, so the error is shown and it closes.
+                if (isViewAttached()) {
+                    ToastUtil.showShort(msg);
+                    getView().showEmptyState();
+                }
             }
         });
     }

@@ -51,7 +51,12 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
             public void onComplete() {
             }
 
+            // Without the detail no stream can start, so the error is shown and the room closes.
             public void onFailure(String str) {
+                if (TeacherRoomPresenter.this.isViewAttached()) {
+                    ToastUtil.showShort(str);
+                    TeacherRoomPresenter.this.getView().showTeacherLive(null);
+                }
             }
 
             public void onStart() {

@@ -7,7 +7,7 @@ import com.dordeno.commitlibrary.classroom.im.ChatMsg;
 
 /**
  * TeacherRoomPresenter calls these only while the view is attached. showTeacherLive may receive
- * null when ending the live fails.
+ * null when loading the detail or ending the live fails.
  */
 public interface ITeacherRoomView extends IBaseView {
     void showCustomMessage(ChatMsg chatMsg);
