@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 /**
  * The student's room as the live list, my courses and a course's catalogue open it.
  */
@@ -60,6 +62,12 @@ public class StudentRoomTest {
     private static ActivityController<ClassroomStudentActivity> open(int did) {
         LiveRoomNavigator.navigateWhenLoggedIn(ROUTE, did);
         return Robolectric.buildActivity(ClassroomStudentActivity.class, nextStartedActivity()).setup();
+    }
+
+    /** Threads showing a room's enter notices one by one, the screen's and its classroom view's. */
+    private static long bannerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getMethodName().equals("consumeMessages"))).count();
     }
 
     @Test
@@ -104,6 +112,7 @@ public class StudentRoomTest {
         RoomClient teacher = new RoomClient(backend.login("13900000002").user_sig, "53");
         teacher.call("create_room", "roomInfo", "无问西东");
         AppTestSupport.logIn(backend, "13800138031");
+        long threads = bannerThreads();
         ActivityController<ClassroomStudentActivity> controller = open(53);
         ClassroomStudentActivity room = controller.get();
         View screen = room.getWindow().getDecorView();
@@ -145,5 +154,8 @@ public class StudentRoomTest {
         await("the end", () -> "直播已结束".equals(text(screen, R.id.tv_live_status)));
         room.onBackPressed();
         await("leaving", room::isFinishing);
+        waitFor("the room's banner threads", () -> bannerThreads() == threads + 2);
+        controller.pause().stop().destroy();
+        waitFor("the banner threads' end", () -> bannerThreads() == threads);
     }
 }

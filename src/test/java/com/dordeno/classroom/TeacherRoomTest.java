@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.util.List;
 
@@ -75,6 +78,18 @@ public class TeacherRoomTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         assertEquals("教育学考点串讲", text(room.getWindow().getDecorView(), R.id.tvLiveTitle));
+        View view = room.findViewById(R.id.class_room_view);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        TextView clock = view.findViewById(R.id.tv_sys_time);
+        for (int received : new int[] {1000, 151000}) { // taken off the screen and put back, as a move to another parent does
+            ShadowTrafficStats.setTotalRxBytes(received);
+            clock.setText("");
+            parent.removeView(view);
+            parent.addView(view, 0);
+            await("the refresh on attach", () -> clock.length() > 0);
+        }
+        assertEquals("0人正在观看", text(view, R.id.tv_client_count));
+        assertEquals("50 K/s", text(view, R.id.tv_net_speed)); // 150000 bytes in the 3 s between refreshes
 
         RoomClient student = new RoomClient(backend.login("13800138020").user_sig, "54");
         student.call("add_audience");

@@ -73,6 +73,7 @@ public class BaseClassroomView extends FrameLayout {
   protected final int controlsHideDelay = 5000;
   protected boolean chatShown = false;
   private RefreshThread refreshThread;
+  private Thread msgThread;
   private ArrayBlockingQueue<ChatMsg> msgQueue;
   private AlphaAnimation showAnim;
   private AlphaAnimation hideAnim;
@@ -106,8 +107,8 @@ public class BaseClassroomView extends FrameLayout {
   }
 
   /**
-   * Inflates the layout and looks up every view before anything else, since the refresh thread and
-   * listeners set up below touch those views from their first run.
+   * Inflates the layout and looks up every view before anything else, since the listeners set up
+   * below and the threads started on attach touch those views from their first run.
    */
   public BaseClassroomView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
@@ -115,11 +116,6 @@ public class BaseClassroomView extends FrameLayout {
     LayoutInflater.from(context).inflate(R.layout.view_class_room, this, true);
 
     initViews();
-
-    // The refresh thread starts its looper in its own constructor and posts the first refresh at
-    // once, so the time, battery and speed texts update about every 3000 ms from construction on.
-    refreshThread = new RefreshThread();
-    refreshThread.startRefresh();
 
     // Holds at most 50 pending chat messages; enqueueMessage drops any extra message instead of
     // blocking the caller.
@@ -160,16 +156,6 @@ public class BaseClassroomView extends FrameLayout {
       public void onAnimationRepeat(Animation animation) {
       }
     });
-
-    // This consumer loops for the life of the process and is never stopped by
-    // onDetachedFromWindow; each message stays on screen for 8000 ms before the next is taken.
-    new Thread(() -> consumeMessages()).start();
-
-    // Registering for the sticky battery broadcast gives the current level right away;
-    // onDetachedFromWindow unregisters it, so a second detach without a new constructor would
-    // unregister twice.
-    getContext().registerReceiver(batteryReceiver, new IntentFilter(
-        Intent.ACTION_BATTERY_CHANGED));
   }
 
   /**
@@ -206,7 +192,7 @@ public class BaseClassroomView extends FrameLayout {
   /**
    * Messages are shown one at a time: take blocks until a message comes, and the sleep sets how
    * long it stays shown. getContext() must be an Activity, or the cast throws and the loop goes on
-   * to the next message.
+   * to the next message. An interrupt, sent when the view is detached, ends the loop.
    */
   private void consumeMessages() {
     while (true) {
@@ -216,6 +202,8 @@ public class BaseClassroomView extends FrameLayout {
         ((Activity) (getContext())).runOnUiThread(() -> showMessage(msg));
         Thread.sleep(msgDisplayMillis);
         ((Activity) (getContext())).runOnUiThread(() -> hideMessage());
+      } catch (InterruptedException e) {
+        return;
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -292,6 +280,7 @@ public class BaseClassroomView extends FrameLayout {
         DateUtils.formatTimeRange(entity.getStart_time(), entity.getEnd_time()));
 
     userCount = entity.getUser_num();
+    viewerCount = userCount;
     clientCountText.setText(String.valueOf(userCount));
 
     String userRatioString = entity.getUser_num_ratio();
@@ -331,6 +320,18 @@ public class BaseClassroomView extends FrameLayout {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
+    // The refresh thread starts its looper in its own constructor and posts the first refresh at
+    // once, so the time, battery and speed texts update about every 3000 ms while attached.
+    refreshThread = new RefreshThread();
+    refreshThread.startRefresh();
+
+    // Each message stays on screen for 8000 ms before the next is taken.
+    msgThread = new Thread(() -> consumeMessages());
+    msgThread.start();
+
+    // Registering for the sticky battery broadcast gives the current level right away.
+    getContext().registerReceiver(batteryReceiver, new IntentFilter(
+        Intent.ACTION_BATTERY_CHANGED));
   }
 
   @Override
@@ -342,7 +343,8 @@ public class BaseClassroomView extends FrameLayout {
     if (msgQueue != null) {
       msgQueue.clear();
     }
-    // Must pair with the registration in the constructor; unregistering a receiver that is not
+    msgThread.interrupt();
+    // Pairs with the registration in onAttachedToWindow; unregistering a receiver that is not
     // registered throws IllegalArgumentException.
     getContext().unregisterReceiver(batteryReceiver);
     super.onDetachedFromWindow();
@@ -425,9 +427,9 @@ public class BaseClassroomView extends FrameLayout {
 
         // net speed
         double speed = getTraffic();
-        // The sample covers one 3000 ms interval. Dividing by 5000 and flooring gives the shown
-        // value; for example, 150000 bytes shows "30 K/s".
-        netSpeedText.setText((int) Math.floor(speed / 5000.0) +
+        // The sample covers one 3000 ms interval. Bytes per millisecond, floored, give the shown
+        // value; for example, 150000 bytes shows "50 K/s".
+        netSpeedText.setText((int) Math.floor(speed / refreshIntervalMillis) +
             " K/s");
 
         // client count

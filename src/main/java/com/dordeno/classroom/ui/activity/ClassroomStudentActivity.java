@@ -110,6 +110,7 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
 
     //系统消息队列
     private ArrayBlockingQueue<ChatMsg> msgQueue;
+    private Thread msgThread;
     private AlphaAnimation fadeInAnimation;
     private AlphaAnimation fadeOutAnimation;
     private InputDialog inputDialog;
@@ -189,7 +190,8 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
         if (msgQueue == null) {
             msgQueue = new ArrayBlockingQueue<>(50);
             //开启线程监听
-            new Thread(() -> consumeMessages()).start();
+            msgThread = new Thread(() -> consumeMessages());
+            msgThread.start();
         }
 
         //输入框
@@ -289,10 +291,10 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
 
     @Override
     protected void onDestroy() {
-        // Only pending messages are cleared; the consumer thread stays blocked in take and is not
-        // stopped here.
+        // Pending messages are cleared and the consumer thread is interrupted, which ends it.
         if (msgQueue != null) {
             msgQueue.clear();
+            msgThread.interrupt();
         }
         presenter.detachView();
         //注销订阅者
@@ -444,13 +446,16 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
      */
     private void consumeMessages() {
         // Background loop that shows one system message at a time: fade in, hold about 1.5 s, then
-        // fade out. The next message waits for take, so banners never overlap.
+        // fade out. The next message waits for take, so banners never overlap. onDestroy's
+        // interrupt ends it.
         while (true) {
             try {
                 ChatMsg msg = msgQueue.take();
                 runOnUiThread(() -> showSysMessage(msg));
                 Thread.sleep(1500);
                 runOnUiThread(() -> hideSysMessage());
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
