@@ -80,9 +80,18 @@ public class StudentRoomTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         student = AppTestSupport.logIn(backend, "13800138030");
-        ClassroomStudentActivity room = open(54).get();
+        ActivityController<ClassroomStudentActivity> controller = open(54);
+        long opened = System.currentTimeMillis();
+        ClassroomStudentActivity room = controller.get();
         View screen = room.getWindow().getDecorView();
         await("the detail", () -> "直播未开始...".equals(text(screen, R.id.tv_live_status)));
+        await("3 s", () -> System.currentTimeMillis() > opened + 3000);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(); // the controls show again for 5 s, however long they were shown before
+        await("the opening's hide time gone by", () -> System.currentTimeMillis() > opened + 6000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_ui).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
         assertEquals("李老师", text(screen, R.id.tvTeacherName));
         assertEquals("开播提醒", text(screen, R.id.tv_live_alert));
         screen.findViewById(R.id.tv_live_alert).performClick();

@@ -184,16 +184,14 @@ public class StudentClassroomView extends BaseClassroomView {
    * Shows the controls and hides them again after a delay.
    */
   private void scheduleHide() {
-    // Controls show for controlsHideDelay, 5000 ms, then hide. The earlier timer is not cancelled
-    // here, so calling this again leaves the earlier hide still pending.
+    // Controls show for controlsHideDelay, 5000 ms, then hide. An earlier pending hide is
+    // cancelled, so the full delay runs from this call.
     uiVisible = true;
     ViewUtils.show(uiLayout);
     if (classroomListener != null && !AppUtils.isLandscape(getContext())) {
       classroomListener.hideBar();
     }
-    hideTimer = new Timer();
-    hideTask = new ControlsHideTask();
-    hideTimer.schedule(hideTask, controlsHideDelay);
+    restartHideTimer();
   }
 
   /**
