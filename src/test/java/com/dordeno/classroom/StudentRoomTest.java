@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 /**
  * The student's room as the live list, my courses and a course's catalogue open it.
  */
@@ -62,8 +64,14 @@ public class StudentRoomTest {
         return Robolectric.buildActivity(ClassroomStudentActivity.class, nextStartedActivity()).setup();
     }
 
+    /** Threads showing a room's enter notices one by one, the screen's and its classroom view's. */
+    private static long bannerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getMethodName().equals("consumeMessages"))).count();
+    }
+
     @Test
-    public void notStartedIsBookedEndedShowsTheEndNoTeacherIsNotStartedAndAStaleSignatureIsRefused() {
+    public void notStartedIsBookedEndedShowsTheEndNoTeacherIsNotStartedAStaleSignatureIsRefusedAndNoDetailCloses() {
         State.User student = AppTestSupport.logIn(backend, "13800138030");
         backend.login("13800138030");
         LiveRoomNavigator.navigateWhenLoggedIn(ROUTE, 54);
@@ -72,9 +80,18 @@ public class StudentRoomTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         student = AppTestSupport.logIn(backend, "13800138030");
-        ClassroomStudentActivity room = open(54).get();
+        ActivityController<ClassroomStudentActivity> controller = open(54);
+        long opened = System.currentTimeMillis();
+        ClassroomStudentActivity room = controller.get();
         View screen = room.getWindow().getDecorView();
         await("the detail", () -> "直播未开始...".equals(text(screen, R.id.tv_live_status)));
+        await("3 s", () -> System.currentTimeMillis() > opened + 3000);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(); // the controls show again for 5 s, however long they were shown before
+        await("the opening's hide time gone by", () -> System.currentTimeMillis() > opened + 6000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_ui).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
         assertEquals("李老师", text(screen, R.id.tvTeacherName));
         assertEquals("开播提醒", text(screen, R.id.tv_live_alert));
         screen.findViewById(R.id.tv_live_alert).performClick();
@@ -90,6 +107,13 @@ public class StudentRoomTest {
 
         View teacherAway = open(53).get().getWindow().getDecorView();
         await("a live lesson without its teacher", () -> "直播未开始...".equals(text(teacherAway, R.id.tv_live_status)));
+
+        ClassroomStudentActivity missing = open(999).get();
+        await("the missing lesson's refusal", missing::isFinishing);
+        assertEquals("直播不存在", latestToast());
+        backend.stop();
+        ClassroomStudentActivity offline = open(54).get();
+        await("closing without the server", offline::isFinishing);
     }
 
     @Test
@@ -97,6 +121,7 @@ public class StudentRoomTest {
         RoomClient teacher = new RoomClient(backend.login("13900000002").user_sig, "53");
         teacher.call("create_room", "roomInfo", "无问西东");
         AppTestSupport.logIn(backend, "13800138031");
+        long threads = bannerThreads();
         ActivityController<ClassroomStudentActivity> controller = open(53);
         ClassroomStudentActivity room = controller.get();
         View screen = room.getWindow().getDecorView();
@@ -138,5 +163,8 @@ public class StudentRoomTest {
         await("the end", () -> "直播已结束".equals(text(screen, R.id.tv_live_status)));
         room.onBackPressed();
         await("leaving", room::isFinishing);
+        waitFor("the room's banner threads", () -> bannerThreads() == threads + 2);
+        controller.pause().stop().destroy();
+        waitFor("the banner threads' end", () -> bannerThreads() == threads);
     }
 }
