@@ -8,11 +8,11 @@ import com.dordeno.question.view.ActionView;
 
 public final class ExercisePresenter extends BasePresenter<ActionView> {
     /**
-     * Submits an answer order for run pid; only success or failure is reported, and the response
-     * body is ignored.
+     * Submits the answers (JSON) for run indexId; only success or failure is reported, and the
+     * response body is ignored.
      */
-    public final void submitAnswer(int pid, String optOrder) {
-        AnswerSubmitApi.submit(pid, optOrder, new ICallback<BaseResult>() {
+    public final void submitAnswer(int indexId, String answerJson) {
+        AnswerSubmitApi.submit(indexId, answerJson, new ICallback<BaseResult>() {
             public final void onStart() {
                 if (ExercisePresenter.this.isViewAttached()) {
                     ExercisePresenter.this.getView().showLoading();

@@ -10,13 +10,13 @@ import com.dordeno.question.view.QuestionView;
 
 public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
     /**
-     * bid selects the bank and is read only when pid is 0; a nonzero pid resumes that run and
-     * ignores bid.
+     * sid selects the section and is read only when indexId is 0; a nonzero indexId resumes that
+     * run and ignores sid.
      */
-    public final void loadQuestion(int bid, int pid) {
-        // No pid yet: start a new run on the bank, otherwise continue the given one
-        if (pid == 0) {
-            QuestionApi.startAnswer2(bid, new ICallback() {
+    public final void loadQuestion(int sid, int indexId) {
+        // No indexId yet: start a new run on the section, otherwise continue the given one
+        if (indexId == 0) {
+            QuestionApi.startAnswer(sid, new ICallback() {
                 public final void onStart() {
                     if (QuestionDetailPresenter.this.isViewAttached()) {
                         QuestionDetailPresenter.this.getView().showLoading();
@@ -47,7 +47,7 @@ public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
                 }
             });
         } else {
-            QuestionApi.continueAnswer2(pid, new ICallback() {
+            QuestionApi.continueAnswer(indexId, new ICallback() {
                 public final void onStart() {
                     if (QuestionDetailPresenter.this.isViewAttached()) {
                         QuestionDetailPresenter.this.getView().showLoading();
@@ -78,10 +78,10 @@ public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
     }
 
     /**
-     * Saves the answer order for run pid; success is reported without reading the response.
+     * Saves the answers (JSON) for run indexId; success is reported without reading the response.
      */
-    public final void submitQuestionAnswer(int pid, String optOrder) {
-        QuestionApi.saveAnswer2(pid, optOrder, new ICallback<BaseResult>() {
+    public final void submitQuestionAnswer(int indexId, String answerJson) {
+        QuestionApi.saveAnswer(indexId, answerJson, new ICallback<BaseResult>() {
             public final void onStart() {
                 if (QuestionDetailPresenter.this.isViewAttached()) {
                     QuestionDetailPresenter.this.getView().showLoading();
@@ -109,11 +109,11 @@ public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
     }
 
     /**
-     * Loads the description of a single question, identified by id and questionOrder, and delivers
-     * it through showQuestionDetail, not showQuestion.
+     * Loads the questions of run indexId picked by action (error_desc or all_desc), and delivers
+     * them through showQuestionDetail, not showQuestion.
      */
-    public final void loadQuestionDetail(int id, String questionOrder) {
-        QuestionApi.loadDescription(id, questionOrder, new ICallback() {
+    public final void loadQuestionDetail(int indexId, String action) {
+        QuestionApi.loadDescription(indexId, action, new ICallback() {
             public final void onStart() {
                 if (QuestionDetailPresenter.this.isViewAttached()) {
                     QuestionDetailPresenter.this.getView().showLoading();

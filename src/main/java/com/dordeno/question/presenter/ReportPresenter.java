@@ -10,10 +10,10 @@ import com.dordeno.question.view.ReportView;
 
 public final class ReportPresenter extends BasePresenter<ReportView> {
     /**
-     * Loads the report for run pid and hands its data to the view.
+     * Loads the report for run indexId and hands its data to the view.
      */
-    public final void loadReport(int pid) {
-        AnswerReportApi.loadPresentation(pid, new ICallback() {
+    public final void loadReport(int indexId) {
+        AnswerReportApi.loadPresentation(indexId, new ICallback() {
             public final void onStart() {
                 if (ReportPresenter.this.isViewAttached()) {
                     ReportPresenter.this.getView().showLoading();

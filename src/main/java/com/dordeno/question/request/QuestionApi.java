@@ -23,7 +23,7 @@ public final class QuestionApi {
      *
      * @param subject_id 分类id
      */
-    public static void startAnswer2(int subject_id, final ICallback<ResultObject<QuestionEntity>> callback) {
+    public static void startAnswer(int subject_id, final ICallback<ResultObject<QuestionEntity>> callback) {
         RetrofitServiceManager
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
@@ -64,7 +64,7 @@ public final class QuestionApi {
      *
      * @param answer_id 答案id
      */
-    public static void continueAnswer2(int answer_id, final ICallback<ResultObject<QuestionEntity>> callback) {
+    public static void continueAnswer(int answer_id, final ICallback<ResultObject<QuestionEntity>> callback) {
         RetrofitServiceManager
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
@@ -106,7 +106,7 @@ public final class QuestionApi {
      * @param paper_eid 获取上面开始，继续答案时候获取到的paper_eid
      * @param answer    用户答案
      */
-    public static void saveAnswer2(int paper_eid, String answer, final ICallback<BaseResult> callback) {
+    public static void saveAnswer(int paper_eid, String answer, final ICallback<BaseResult> callback) {
         RetrofitServiceManager
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
@@ -145,13 +145,13 @@ public final class QuestionApi {
      * 获取题目描述
      *
      * @param paper_eid 答案id
-     * @param id        题目id
+     * @param action    error_desc 或 all_desc
      */
-    public static void loadDescription(int paper_eid, String id, final ICallback<ResultObject<QuestionEntity>> callback) {
+    public static void loadDescription(int paper_eid, String action, final ICallback<ResultObject<QuestionEntity>> callback) {
         RetrofitServiceManager
                 .getInstance()
                 .apiRetrofitServiceWithHeader(QuestionRetrofitService.class)
-                .questionDesc(paper_eid, id)
+                .questionDesc(paper_eid, action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<ResultObject<QuestionEntity>>() {
