@@ -46,7 +46,7 @@ public final class BankPresenter extends BasePresenter<BankView> {
             public final void onSuccess(BaseResult result) {
                 ResultObject<BankItemEntity> response = (ResultObject<BankItemEntity>) result;
                 if (BankPresenter.this.isViewAttached()) {
-                    BankPresenter.this.getView().showBankItem((BankItemEntity) response.getData());
+                    BankPresenter.this.getView().showBankItem(response.getData());
                 }
             }
         });

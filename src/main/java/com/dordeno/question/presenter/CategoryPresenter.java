@@ -38,7 +38,7 @@ public final class CategoryPresenter extends BasePresenter<AllCategoryView> {
                 // QuestionAllCategoryEntity.
                 ResultObject<QuestionAllCategoryEntity> response = (ResultObject<QuestionAllCategoryEntity>) result;
                 if (CategoryPresenter.this.isViewAttached()) {
-                    CategoryPresenter.this.getView().showAllCategories((QuestionAllCategoryEntity) response.getData());
+                    CategoryPresenter.this.getView().showAllCategories(response.getData());
                 }
             }
         });

@@ -38,7 +38,7 @@ public final class QuestionCategoryPresenter extends BasePresenter<CategoryListV
             public final void onSuccess(BaseResult result) {
                 ResultObject<QuestionCategoryListEntity> response = (ResultObject<QuestionCategoryListEntity>) result;
                 if (QuestionCategoryPresenter.this.isViewAttached()) {
-                    QuestionCategoryPresenter.this.getView().showCategoryList((QuestionCategoryListEntity) response.getData());
+                    QuestionCategoryPresenter.this.getView().showCategoryList(response.getData());
                 }
             }
 

@@ -42,7 +42,7 @@ public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
                     // so the view cannot tell a new run from a resumed one.
                     ResultObject<QuestionEntity> response = (ResultObject<QuestionEntity>) result;
                     if (QuestionDetailPresenter.this.isViewAttached()) {
-                        QuestionDetailPresenter.this.getView().showQuestion((QuestionEntity) response.getData());
+                        QuestionDetailPresenter.this.getView().showQuestion(response.getData());
                     }
                 }
             });
@@ -70,7 +70,7 @@ public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
                 public final void onSuccess(BaseResult result) {
                     ResultObject<QuestionEntity> response = (ResultObject<QuestionEntity>) result;
                     if (QuestionDetailPresenter.this.isViewAttached()) {
-                        QuestionDetailPresenter.this.getView().showQuestion((QuestionEntity) response.getData());
+                        QuestionDetailPresenter.this.getView().showQuestion(response.getData());
                     }
                 }
             });
@@ -135,7 +135,7 @@ public final class QuestionDetailPresenter extends BasePresenter<QuestionView> {
             public final void onSuccess(BaseResult result) {
                 ResultObject<QuestionEntity> response = (ResultObject<QuestionEntity>) result;
                 if (QuestionDetailPresenter.this.isViewAttached()) {
-                    QuestionDetailPresenter.this.getView().showQuestionDetail((QuestionEntity) response.getData());
+                    QuestionDetailPresenter.this.getView().showQuestionDetail(response.getData());
                 }
             }
         });

@@ -37,7 +37,7 @@ public final class ReportPresenter extends BasePresenter<ReportView> {
                 // ResultObject of ExerciseReportEntity.
                 ResultObject<ExerciseReportEntity> response = (ResultObject<ExerciseReportEntity>) result;
                 if (ReportPresenter.this.isViewAttached()) {
-                    ReportPresenter.this.getView().showReport((ExerciseReportEntity) response.getData());
+                    ReportPresenter.this.getView().showReport(response.getData());
                 }
             }
         });

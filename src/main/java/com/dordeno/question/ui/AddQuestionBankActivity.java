@@ -220,8 +220,7 @@ public class AddQuestionBankActivity extends BaseActivity implements QuestionAlr
 	 * or leave.
 	 */
 	private void confirmExit() {
-		boolean equals = originalCategories.equals(alreadyAddAdapter.getData());
-		if (equals) {
+		if (originalCategories.equals(alreadyAddAdapter.getData())) {
 			finish();
 		} else {
 			new CommonDialog.Builder(this, "您的设置还没有保存，点击“保存”后再离开")

@@ -184,8 +184,7 @@ public class QuestionDetailListActivity extends BaseActivity implements ViewPage
 
     private void submitAnswers() {
         Gson gson = new Gson();
-        String aruStr = gson.toJson(userAnswers);
-        presenter.submitQuestionAnswer(indexId, aruStr);
+        presenter.submitQuestionAnswer(indexId, gson.toJson(userAnswers));
     }
 
     @Override

@@ -198,7 +198,6 @@ public class QuestionItemFragment extends BaseLazyFragment implements BankView {
                     }
                 }
             }
-            new StringBuilder("sidSparse: ").append(continueIndexes);
             bindContinueIndex(items);
         } else {
             // Full rebuild: each level 1 and level 2 entity copies its children, if it has any, into
@@ -258,9 +257,9 @@ public class QuestionItemFragment extends BaseLazyFragment implements BankView {
      */
     private void openQuestionDetail(int position) {
         Intent intent = new Intent(getContext(), QuestionDetailListActivity.class);
-        intent.putExtra("sid", ((QuestionLevelBaseEntity)adapter.getData().get(position)).getSid());
-        intent.putExtra("index_id", ((QuestionLevelBaseEntity)adapter.getData().get(position)).getContinue_index_id());
-        intent.putExtra("title", ((QuestionLevelBaseEntity)adapter.getData().get(position)).getTitle());
+        intent.putExtra("sid", adapter.getData().get(position).getSid());
+        intent.putExtra("index_id", adapter.getData().get(position).getContinue_index_id());
+        intent.putExtra("title", adapter.getData().get(position).getTitle());
         startActivity(intent);
     }
 
