@@ -37,7 +37,7 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     // POSITION_NONE: every page is rebuilt when the data set changes
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public final Object instantiateItem(ViewGroup container, int position) {

@@ -176,13 +176,13 @@ public class PracticeReportActivity extends BaseActivity implements BaseQuickAda
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent intent1 = new Intent(this, QuestionDetailListActivity.class);
-        intent1.putExtra("title", listTitle);
-        intent1.putExtra("index_id", indexId);
-        intent1.putExtra("action", "all_desc");
-        intent1.putExtra("startPage", position);
-        intent1.putExtra("totalCount", totalCount);
-        startActivity(intent1);
+        Intent intent = new Intent(this, QuestionDetailListActivity.class);
+        intent.putExtra("title", listTitle);
+        intent.putExtra("index_id", indexId);
+        intent.putExtra("action", "all_desc");
+        intent.putExtra("startPage", position);
+        intent.putExtra("totalCount", totalCount);
+        startActivity(intent);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dordeno.question.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -87,13 +88,13 @@ public class QuestionAnswerDetailFragment extends BaseFragment implements BaseQu
     private List<AttachEntity> imageAttachments = new ArrayList<>();
 
     /**
-     * position is stored as the answer mode, not as a page index; 1 means answering.
+     * mode is stored under "questionMode"; 1 means answering.
      */
-    public static QuestionAnswerDetailFragment newInstance(QuestionsListEntity itemData, int position) {
+    public static QuestionAnswerDetailFragment newInstance(QuestionsListEntity itemData, int mode) {
 
         Bundle args = new Bundle();
         args.putSerializable("itemData", itemData);
-        args.putInt("questionMode", position);
+        args.putInt("questionMode", mode);
         QuestionAnswerDetailFragment fragment = new QuestionAnswerDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -141,7 +142,7 @@ public class QuestionAnswerDetailFragment extends BaseFragment implements BaseQu
 
                 // A transparent background lets the explanation show through onto the fragment's
                 // own background.
-                tvHtml.setBackgroundColor(0);
+                tvHtml.setBackgroundColor(Color.TRANSPARENT);
                 tvHtml.getBackground().setAlpha(0);
                 tvHtml
                         .setOnImageClickListener((list, image) -> previewImages(list, image))
@@ -210,15 +211,15 @@ public class QuestionAnswerDetailFragment extends BaseFragment implements BaseQu
         }
         tv_right_answer.setText(rightOidBuilder);
 
-        ArrayList<String> options1 = new ArrayList<>();
+        ArrayList<String> userOptions = new ArrayList<>();
         for (String oid : userAnswer.getInput_oids()) {
-            options1 .add(map.get(oid));
+            userOptions.add(map.get(oid));
         }
 
         // Sorting gives a stable order no matter in which order the user tapped the options.
-        Collections.sort(options1, String::compareTo);
+        Collections.sort(userOptions, String::compareTo);
         StringBuilder sb = new StringBuilder();
-        for (String s : options1) {
+        for (String s : userOptions) {
             sb.append(s);
         }
         // An empty selection hides the user answer row instead of showing an empty label.
@@ -261,8 +262,7 @@ public class QuestionAnswerDetailFragment extends BaseFragment implements BaseQu
                 ImageView iv = new ImageView(getActivity());
 
                 Glide.with(this).load(question.getAttach().get(i).getThumb()).into(iv);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-                iv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 int finalI = i;
                 iv.setOnClickListener(v -> openImage(finalI, v));

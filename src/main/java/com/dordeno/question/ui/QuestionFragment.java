@@ -3,6 +3,7 @@ package com.dordeno.question.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -170,7 +171,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 WindowManager.LayoutParams lp = window.getAttributes();
                 if (lp != null) {
                     // Places the guide near the top-right corner, offset by 20dp and 80dp.
-                    lp.gravity = 8388661;
+                    lp.gravity = Gravity.TOP | Gravity.END;
                     lp.x = DensityUtil.dp2px(getActivity(), 20f);
                     lp.y = DensityUtil.dp2px(getActivity(), 80f);
                     window.setAttributes(lp);
