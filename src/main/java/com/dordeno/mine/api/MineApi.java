@@ -30,7 +30,7 @@ public final class MineApi {
      * onMyError and onNormalError end in onFailure, so the caller cannot tell a transport error
      * from a server-reported one.
      */
-    public static void getUserInfo2(final ICallback<ResultObject<UserInfoEntity>> callback) {
+    public static void getUserInfo(final ICallback<ResultObject<UserInfoEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(MineRetrofitService.class)
                 .getUserInfo(new HashMap<String, String>())
@@ -69,7 +69,7 @@ public final class MineApi {
     /**
      * Sends params exactly as given. Keys and trimming are the presenter's job.
      */
-    public static void updateUserInfo2(HashMap<String, String> params, final ICallback<BaseResult> callback) {
+    public static void updateUserInfo(HashMap<String, String> params, final ICallback<BaseResult> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(MineRetrofitService.class)
                 .updateUserInfo(params)

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class ProfilePresenter extends BasePresenter<UserInfoView> {
 
     public void loadUserInfo() {
-        MineApi.getUserInfo2(new ICallback<ResultObject<UserInfoEntity>>() {
+        MineApi.getUserInfo(new ICallback<ResultObject<UserInfoEntity>>() {
             @Override
             public void onSuccess(ResultObject<UserInfoEntity> entity) {
                 if (isViewAttached()) {
@@ -64,7 +64,7 @@ public final class ProfilePresenter extends BasePresenter<UserInfoView> {
         params.put("province", province);
         params.put("city", city);
         params.put("area", region);
-        MineApi.updateUserInfo2(params, new ICallback<BaseResult>() {
+        MineApi.updateUserInfo(params, new ICallback<BaseResult>() {
             @Override
             public void onSuccess(BaseResult entity) {
                 if (isViewAttached()) {

@@ -15,7 +15,7 @@ public final class UserInfoPresenter extends BasePresenter<MineView> {
     public void loadUserInfo() {
         // Every view call is guarded by isViewAttached because the callbacks can arrive after the
         // view has detached.
-        MineApi.getUserInfo2(new ICallback<ResultObject<UserInfoEntity>>() {
+        MineApi.getUserInfo(new ICallback<ResultObject<UserInfoEntity>>() {
             @Override
             public void onSuccess(ResultObject<UserInfoEntity> resultObjectResult) {
                 if (isViewAttached()) {

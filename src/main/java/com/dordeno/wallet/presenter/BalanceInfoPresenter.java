@@ -21,7 +21,7 @@ public final class BalanceInfoPresenter extends BasePresenter<BalanceInfoView> {
         map.put("page", String.valueOf(currentPage));
         map.put("page_size", String.valueOf(page_size));
 
-        WalletApi.getBalanceList2(map, new ICallback() {
+        WalletApi.getBalanceList(map, new ICallback() {
             @Override
             public void onSuccess(BaseResult returnObject) {
                 ResultArray array = (ResultArray) returnObject;

@@ -26,7 +26,7 @@ public final class CoinInfoPresenter extends BasePresenter<CoinInfoView> {
         if (!month.isEmpty()) {
             map.put("month", month);
         }
-        WalletApi.getFictitiousLog2(map, new ICallback() {
+        WalletApi.getFictitiousLog(map, new ICallback() {
             @Override
             public void onSuccess(BaseResult result) {
                 ResultObject object = (ResultObject) result;

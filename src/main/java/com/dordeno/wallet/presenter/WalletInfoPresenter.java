@@ -17,7 +17,7 @@ public final class WalletInfoPresenter extends BasePresenter<WalletInfoView> {
      */
     public final void loadWalletInfo() {
         HashMap<String, String> map = new HashMap<>();
-        WalletApi.getMyWallet2(map, new ICallback() {
+        WalletApi.getMyWallet(map, new ICallback() {
             @Override
             public void onSuccess(BaseResult returnObject) {
                 ResultObject object = (ResultObject) returnObject;

@@ -30,7 +30,7 @@ public final class WalletApi {
      * Sends the request map unchanged to getMyWallet and returns the wallet info through the
      * callback.
      */
-    public static void getMyWallet2(HashMap<String, String> request, final ICallback<ResultObject<WalletInfoEntity>> callback) {
+    public static void getMyWallet(HashMap<String, String> request, final ICallback<ResultObject<WalletInfoEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(WalletRetrofitService.class)
                 .getMyWallet(request)
@@ -145,7 +145,7 @@ public final class WalletApi {
     /**
      * Forwards the balance entries as a ResultArray.
      */
-    public static void getBalanceList2(HashMap<String, String> request, final ICallback<ResultArray< BalanceInfoEntity> > callback) {
+    public static void getBalanceList(HashMap<String, String> request, final ICallback<ResultArray< BalanceInfoEntity> > callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(WalletRetrofitService.class)
                 .getBalanceList(request)
@@ -219,7 +219,7 @@ public final class WalletApi {
     /**
      * Fetches the coin log as a CoinInfoListEntity.
      */
-    public static void getFictitiousLog2(HashMap<String, String> request, final ICallback<ResultObject<CoinInfoListEntity>> callback) {
+    public static void getFictitiousLog(HashMap<String, String> request, final ICallback<ResultObject<CoinInfoListEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(WalletRetrofitService.class)
                 .getFictitiousLog(request)
