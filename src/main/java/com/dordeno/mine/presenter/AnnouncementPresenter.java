@@ -15,25 +15,25 @@ import java.util.HashMap;
 public final class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 
     /**
-     * viewStatus is passed through to showLoading unchanged and is otherwise unused here.
+     * isShowLoading is passed through to showLoading unchanged and is otherwise unused here.
      */
-    public void loadAnnouncements(final boolean viewStatus) {
+    public void loadAnnouncements(final boolean isShowLoading) {
         HashMap<String, String> params = new HashMap<>();
         // "ad_cid" is fixed at "4" for every request from this screen.
         params.put("ad_cid", "4");
         CommonApi.getAdAnnouncementList2(params, new ICallbackWithError() {
             @Override
             public void onSuccess(BaseResult result) {
-                ResultArray r = (ResultArray) result;
+                ResultArray resultArray = (ResultArray) result;
                 if (isViewAttached()) {
-                    getView().setAnnouncements(r.getData());
+                    getView().setAnnouncements(resultArray.getData());
                 }
             }
 
             @Override
             public void onStart() {
                 if (isViewAttached()) {
-                    getView().showLoading(viewStatus);
+                    getView().showLoading(isShowLoading);
                 }
             }
 

@@ -18,7 +18,7 @@ public final class NoticePresenter extends BasePresenter<NoticeView> {
      * page and pageCount are sent as decimal strings under "page" and "page_count". For example,
      * page 2 with pageCount 10 sends "2" and "10".
      */
-    public void loadNotices(final boolean viewStatus, int page, int pageCount) {
+    public void loadNotices(final boolean isShowLoading, int page, int pageCount) {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("page_count", String.valueOf(pageCount));
@@ -34,7 +34,7 @@ public final class NoticePresenter extends BasePresenter<NoticeView> {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
-                    getView().showLoading(viewStatus);
+                    getView().showLoading(isShowLoading);
                 }
             }
 

@@ -19,7 +19,7 @@ public final class UserInfoPresenter extends BasePresenter<MineView> {
             @Override
             public void onSuccess(ResultObject<UserInfoEntity> resultObjectResult) {
                 if (isViewAttached()) {
-                    getView().loadUserInfo(resultObjectResult.getData());
+                    getView().showUserInfo(resultObjectResult.getData());
                 }
             }
 

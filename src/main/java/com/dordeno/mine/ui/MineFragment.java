@@ -156,7 +156,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * token copied onto it, then updates the badge and header.
      */
     @Override
-    public final void loadUserInfo(UserInfoEntity userInfoEntity) {
+    public final void showUserInfo(UserInfoEntity userInfoEntity) {
         // The token is copied from prefs before saving, so saveUser does not overwrite the stored
         // token with whatever the response carries.
         userInfoEntity.setToken(PrefsHelper.getToken());

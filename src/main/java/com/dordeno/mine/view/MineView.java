@@ -8,5 +8,5 @@ import com.dordeno.commitlibrary.common_entity.UserInfoEntity;
  */
 public interface MineView extends IBaseView {
 
-    void loadUserInfo(UserInfoEntity userInfoEntity);
+    void showUserInfo(UserInfoEntity userInfoEntity);
 }
