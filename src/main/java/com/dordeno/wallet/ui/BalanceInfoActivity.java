@@ -54,8 +54,7 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
      */
     private int pageIndex = 1;
     /**
-     * Page size sent to the server; showBalanceList checks for a full page against the literal 10,
-     * so change both together.
+     * Page size sent to the server; showBalanceList takes a page this long as a full one.
      */
     private int pageSize = 10;
     /**
@@ -146,9 +145,9 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
             adapter.addData(balanceList);
         }
 
-        // A full page of 10 means more may follow; a shorter page, including an empty one, ends
+        // A full page means more may follow; a shorter page, including an empty one, ends
         // load-more.
-        if(balanceList != null && balanceList.size() == 10) {
+        if(balanceList != null && balanceList.size() == pageSize) {
             adapter.loadMoreComplete();
         }else {
             adapter.loadMoreEnd();
@@ -168,8 +167,8 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
         if (view.getId() == R.id.iv_right_image) {
             new TimePickerDialog(this).setListener(new TimePickerDialog.TimePickerListener() {
                 @Override
-                public void onTimePickerDialogClick(String start, String end) {
-                    ToastUtil.showShort(start + end);
+                public void onTimePickerDialogClick(String year, String month) {
+                    ToastUtil.showShort(year + month);
                 }
             }).show();
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,8 +47,8 @@ public class CoinInfoActivity extends BaseActivity implements CoinInfoView {
     private int page = 1;
     private int pageSize = 10;
     private List<CoinInfoEntity> coinInfoList = new ArrayList<>();
-    private String startTime;
-    private String endTime;
+    private String year;
+    private String month;
 
     @Override
     public int getLayoutId() {
@@ -62,16 +61,16 @@ public class CoinInfoActivity extends BaseActivity implements CoinInfoView {
         tvTitle.setText(getResources().getString(R.string.wallet_coin_info));
         presenter = new CoinInfoPresenter();
         presenter.attachView(this);
-        startTime = "";
-        endTime = "";
+        year = "";
+        month = "";
         ivRightImage.setImageResource(R.drawable.wallet_demand);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setLayoutManager(layoutManager);
         adapter = new CoinInfoAdapter(coinInfoList);
-        RelativeLayout view1 = (RelativeLayout) LayoutInflater.from(CoinInfoActivity.this).inflate(R.layout.common_adapter_empty_layout, null);
-        View imageView = view1.findViewById(R.id.common_empty_img);
+        View emptyView = LayoutInflater.from(CoinInfoActivity.this).inflate(R.layout.common_adapter_empty_layout, null);
+        View imageView = emptyView.findViewById(R.id.common_empty_img);
         imageView.setBackgroundResource(R.drawable.no_gold_info);
-        adapter.setEmptyView(view1);
+        adapter.setEmptyView(emptyView);
         rv.setAdapter(adapter);
     }
 
@@ -88,10 +87,10 @@ public class CoinInfoActivity extends BaseActivity implements CoinInfoView {
 
         reload();
         new LoadMoreHelper(srl, adapter, rv)
-                .setLoadMoreListeners(this::onRefreshComplete, this::loadNextPage);
+                .setLoadMoreListeners(this::onRefresh, this::loadNextPage);
     }
 
-    private void onRefreshComplete(RefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         showLoading = false;
         reload();
     }
@@ -109,7 +108,7 @@ public class CoinInfoActivity extends BaseActivity implements CoinInfoView {
 
     private void requestData() {
         if (presenter.isViewAttached()) {
-            presenter.loadCoinInfo(showLoading, page, pageSize, startTime, endTime);
+            presenter.loadCoinInfo(showLoading, page, pageSize, year, month);
         }
     }
 
@@ -126,10 +125,10 @@ public class CoinInfoActivity extends BaseActivity implements CoinInfoView {
         }
     }
 
-    private void applyTimeFilter(String startDate, String endDate) {
-        // drop the trailing character of each picked date
-        startTime = TextUtils.substring(startDate, 0, startDate.length() - 1);
-        endTime = TextUtils.substring(endDate, 0, endDate.length() - 1);
+    private void applyTimeFilter(String yearText, String monthText) {
+        // drop the trailing 年 and 月 of the picked year and month
+        year = TextUtils.substring(yearText, 0, yearText.length() - 1);
+        month = TextUtils.substring(monthText, 0, monthText.length() - 1);
         showLoading = true;
         reload();
     }
