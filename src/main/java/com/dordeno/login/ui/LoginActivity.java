@@ -190,8 +190,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     @Override
     public void onLoginSuccess(UserInfoEntity userInfo) {
-        StringPair stringPair = new StringPair(userInfo.getHeadimgurl(), userInfo.getNickname());
-        EventBus.getDefault().post(stringPair);
+        EventBus.getDefault().post(new StringPair(userInfo.getHeadimgurl(), userInfo.getNickname()));
         finish();
     }
 

@@ -3,7 +3,6 @@ package com.dordeno.mine.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +40,7 @@ public class MessageActivity extends BaseActivity implements AnnouncementView {
         rvAnnouncement.setLayoutManager(new LinearLayoutManager(this));
         String headUrl = getIntent().getStringExtra("head_url");
         if (!TextUtils.isEmpty(headUrl)) {
-            GlideImageLoader.displayHeadImage(this, headUrl, (ImageView) findViewById(R.id.civ_icon));
+            GlideImageLoader.displayHeadImage(this, headUrl, findViewById(R.id.civ_icon));
         }
         int unread = getIntent().getIntExtra("unread_platform_notice_count", 0);
         if (unread > 0) {

@@ -172,8 +172,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
         // The same count is broadcast as a Position event so other subscribers can mirror it,
         // including when the count is zero.
-        Position shopMessagePosition = new Position(unreadNoticeCount);
-        EventBus.getDefault().post(shopMessagePosition);
+        EventBus.getDefault().post(new Position(unreadNoticeCount));
         loadHeadImage(headUrl);
         tvUserName.setText(userInfoEntity.getNickname());
     }

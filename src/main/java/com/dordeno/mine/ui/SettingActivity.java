@@ -3,7 +3,6 @@ package com.dordeno.mine.ui;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -97,10 +96,10 @@ public class SettingActivity extends BaseActivity {
             }
             // Each step divides by 1024. For example, 1,572,864 bytes gives value 1536 KB and
             // megaByte 1.5, so the text is "1.50MB".
-            double value = (double) fileSize / (double) 1024;
-            double megaByte = value / (double) 1024;
-            double gigaByte = megaByte / (double) 1024;
-            double teraBytes = gigaByte / (double) 1024;
+            double value = (double) fileSize / 1024;
+            double megaByte = value / 1024;
+            double gigaByte = megaByte / 1024;
+            double teraBytes = gigaByte / 1024;
             // Anything under 1 KB shows "0K", the same text shown after a clear.
             if (value < 1) {
                 memorySize = "0K";
@@ -152,8 +151,7 @@ public class SettingActivity extends BaseActivity {
         if (view.getId() == R.id.rl_clear_memory) {
             // A WebView is created only to clear the shared WebView cache. The file deletion then
             // runs off the main thread.
-            WebView webview = new WebView(getContext());
-            webview.clearCache(true);
+            new WebView(getContext()).clearCache(true);
             new Thread(this::clearCacheFiles).start();
         }
         if (view.getId() == R.id.rl_user_agreement) {
@@ -181,10 +179,8 @@ public class SettingActivity extends BaseActivity {
         try {
             FileUtils.deleteDir(new File(FileManager.BASE_DIR));
             FileUtils.clearAllCache(getContext());
-            SharedPreferences findPrefs = PrefsHelper.getFindPrefs();
-            findPrefs.edit().clear().apply();
-            SharedPreferences launchAdPrefs = PrefsHelper.getLaunchAdPrefs();
-            launchAdPrefs.edit().clear().apply();
+            PrefsHelper.getFindPrefs().edit().clear().apply();
+            PrefsHelper.getLaunchAdPrefs().edit().clear().apply();
             // Reached only when every step succeeds; any exception skips the success toast.
             runOnUiThread(this::showClearResult);
         } catch (Exception e) {

@@ -26,8 +26,7 @@ public final class BalanceInfoPresenter extends BasePresenter<BalanceInfoView> {
             public void onSuccess(BaseResult returnObject) {
                 ResultArray array = (ResultArray) returnObject;
                 if (isViewAttached()) {
-                    BalanceInfoView view = getView();
-                    view.showBalanceList(array.getData());
+                    getView().showBalanceList(array.getData());
                 }
             }
 
