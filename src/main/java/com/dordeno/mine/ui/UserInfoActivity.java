@@ -73,7 +73,7 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
     Button btnSaveUserInfo;//保存修改好的 用户名 性别 地址 简介
 
     private int sex = 0;
-    private int pickerMode = 1;
+    private int selectLimit = 1;
     private int provinceId;
     private int cityId;
     private int areaId;
@@ -126,9 +126,9 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
         imagePicker.setShowCamera(true);
         imagePicker.setCrop(true);
         imagePicker.setSaveRectangle(true);
-        // Mode is set here and again before each launch, so the picker state matches pickerMode
-        // even if it was changed elsewhere.
-        imagePicker.setSelectLimit(pickerMode);
+        // The limit is set here and again before each launch, so the picker state matches
+        // selectLimit even if it was changed elsewhere.
+        imagePicker.setSelectLimit(selectLimit);
         imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);//圆形裁剪框;
         imagePicker.setFocusWidth(800);
@@ -165,9 +165,8 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
 
         if (view.getId() == R.id.civ_icon) {
 //打开图片选择器
-                File file = makeDir("avatar");
-                avatarFile = new File(file, "avatar.jpg");
-                ImagePicker.getInstance().setSelectLimit(pickerMode);
+                avatarFile = new File(makeDir("avatar"), "avatar.jpg");
+                ImagePicker.getInstance().setSelectLimit(selectLimit);
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
 
@@ -217,7 +216,7 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result-code and request-code pairs below are handled. Any other combination,
         // including a cancel, leaves the screen unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
 
 
@@ -328,8 +327,7 @@ public class UserInfoActivity extends BaseActivity implements AreaDialog.AreaSel
             GlideImageLoader.displayHeadImage(this,headImageUrl,civIcon);
         }
             //通知其他页面更新名字和头像
-            StringPair userDatas = new StringPair(headImageUrl,nickname);
-            EventBus.getDefault().post(userDatas);
+            EventBus.getDefault().post(new StringPair(headImageUrl,nickname));
 
     }
 
