@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dordeno.classroom.R;
-import com.dordeno.classroom.view.ITeacherRoomPresenter;
+import com.dordeno.classroom.view.TeacherCallback;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 
@@ -13,8 +13,8 @@ import com.dordeno.commitlibrary.utils.ViewUtils;
  * teacher classroom view
  */
 public class TeacherClassroomView extends BaseClassroomView {
-  private boolean micOn = false;
-  private ITeacherRoomPresenter classroomListener;
+  private boolean micMuted = false;
+  private TeacherCallback classroomListener;
 
   public TeacherClassroomView(Context context) {
     this(context, null);
@@ -39,12 +39,10 @@ public class TeacherClassroomView extends BaseClassroomView {
       hideChat();
     }
 
-    // Each button's listener calls a handler whose name does not match its action; for example,
-    // the close button asks for an orientation update.
     closeButton.setOnClickListener(v -> onCloseClick(v));
     micButton.setOnClickListener(v -> onMicClick(v));
-    switchCamButton.setOnClickListener(v -> onKnowledgeClick(v));
-    knowledgeButton.setOnClickListener(v -> onSnapshotClick(v));
+    switchCamButton.setOnClickListener(v -> onSwitchCamClick(v));
+    knowledgeButton.setOnClickListener(v -> onKnowledgeClick(v));
     sendMsgButton.setOnClickListener(v -> onSendClick(v));
     chatButton.setOnClickListener(v -> onChatClick(v));
     fullscreenButton.setOnClickListener(v -> onFullscreenClick(v));
@@ -57,39 +55,39 @@ public class TeacherClassroomView extends BaseClassroomView {
 
   private void onCloseClick(View v) {
     if (classroomListener != null) {
-      classroomListener.updateOrientation();
+      classroomListener.goBack();
     }
   }
 
   private void onMicClick(View v) {
-    micOn = !micOn;
-    if (micOn) {
+    micMuted = !micMuted;
+    if (micMuted) {
       micButton.setImageDrawable(getResources().getDrawable(R.drawable.mic_on));
     } else {
       micButton.setImageDrawable(getResources().getDrawable(R.drawable.mic_off));
     }
     if (classroomListener != null) {
-      // Passes the new micOn value on as its argument.
-      classroomListener.setMicMuted(micOn);
+      // Passes the new micMuted value on as its argument.
+      classroomListener.setMicMuted(micMuted);
     }
   }
 
-  private void onKnowledgeClick(View v) {
+  private void onSwitchCamClick(View v) {
     if (classroomListener != null) {
       classroomListener.switchCamera();
     }
   }
 
-  private void onSnapshotClick(View v) {
+  private void onKnowledgeClick(View v) {
     if (classroomListener != null) {
-      classroomListener.moveToForeground();
+      classroomListener.showKnowledgePoints();
     }
   }
 
   private void onSendClick(View v) {
     // Unlike the other handlers, this one does not check for null; a tap before
     // setClassroomListener throws NullPointerException.
-    classroomListener.sendEnterMessage();
+    classroomListener.showInputDialog();
   }
 
   private void onChatClick(View v) {
@@ -99,9 +97,9 @@ public class TeacherClassroomView extends BaseClassroomView {
   private void onFullscreenClick(View v) {
     if (classroomListener != null) {
       if (AppUtils.isLandscape(getContext())) {
-        classroomListener.moveToBackground();
+        classroomListener.requestPortrait();
       } else {
-        classroomListener.startLive();
+        classroomListener.requestLandscape();
       }
     }
   }
@@ -114,7 +112,7 @@ public class TeacherClassroomView extends BaseClassroomView {
     }
   }
 
-  public final void setClassroomListener(ITeacherRoomPresenter listener) {
+  public final void setClassroomListener(TeacherCallback listener) {
     this.classroomListener = listener;
   }
 

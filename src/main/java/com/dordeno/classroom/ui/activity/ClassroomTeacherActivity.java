@@ -21,7 +21,7 @@ import com.dordeno.classroom.entity.TeacherLiveEntity;
 import com.dordeno.classroom.presenter.TeacherRoomPresenter;
 import com.dordeno.classroom.ui.dialog.InputDialog;
 import com.dordeno.classroom.ui.adapter.RoomMsgAdapter;
-import com.dordeno.classroom.view.ITeacherRoomPresenter;
+import com.dordeno.classroom.view.TeacherCallback;
 import com.dordeno.classroom.view.ITeacherRoomView;
 import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.commitlibrary.base.BaseActivity;
@@ -41,7 +41,7 @@ import java.util.List;
  * 老师端直播间
  */
 @Route(path = "/classroom/ClassRoomTeacherMangerActivity")
-public class ClassroomTeacherActivity extends BaseActivity implements ITeacherRoomPresenter, ITeacherRoomView {
+public class ClassroomTeacherActivity extends BaseActivity implements TeacherCallback, ITeacherRoomView {
 
     /**
      * Teacher live room screen: it starts fullscreen, uses no ImmersionBar, and all chat goes
@@ -121,8 +121,8 @@ public class ClassroomTeacherActivity extends BaseActivity implements ITeacherRo
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Every rotation is passed to the presenter, which on this screen ends in onBackPressed
-        // and the exit confirmation.
+        // Every rotation is passed to the presenter, which shows the info layout in landscape and
+        // turns the pushed stream to match.
         presenter.updateOrientation();
     }
 
@@ -160,19 +160,19 @@ public class ClassroomTeacherActivity extends BaseActivity implements ITeacherRo
     }
 
     @Override
-    public void startLive() {
+    public void requestLandscape() {
         //横屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
-    public void moveToBackground() {
+    public void requestPortrait() {
         //竖屏显示
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
-    public void moveToForeground() {
+    public void showKnowledgePoints() {
         //知识点弹窗，横屏时从右侧显示
         if (AppUtils.isLandscape(presenter.getView().getContext())) {
             new LessonKnowledgeDialog(presenter.getView().getContext(), R.style.RightDialogStyle, knowledgePoints)
@@ -183,7 +183,7 @@ public class ClassroomTeacherActivity extends BaseActivity implements ITeacherRo
     }
 
     @Override
-    public void sendEnterMessage() {
+    public void showInputDialog() {
         inputDialog.show();
     }
 
@@ -198,7 +198,7 @@ public class ClassroomTeacherActivity extends BaseActivity implements ITeacherRo
     }
 
     @Override
-    public void updateOrientation() {
+    public void goBack() {
         onBackPressed();
     }
 
