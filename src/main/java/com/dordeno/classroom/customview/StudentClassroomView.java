@@ -189,7 +189,7 @@ public class StudentClassroomView extends BaseClassroomView {
     uiVisible = true;
     ViewUtils.show(uiLayout);
     if (classroomListener != null && !AppUtils.isLandscape(getContext())) {
-      classroomListener.hideBar();
+      classroomListener.showStatusBar();
     }
     restartHideTimer();
   }

@@ -404,7 +404,7 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
         }
     }
 
-    public void releaseVideoView() {
+    public void updateLayoutForOrientation() {
         classroomView.updateLayoutForOrientation();
     }
 

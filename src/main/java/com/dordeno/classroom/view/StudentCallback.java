@@ -17,7 +17,7 @@ public interface StudentCallback {
     void requestPortrait();
 
     /** Shows the status bar again with the controls (portrait). */
-    void hideBar();
+    void showStatusBar();
 
     void hideStatusBar();
 }

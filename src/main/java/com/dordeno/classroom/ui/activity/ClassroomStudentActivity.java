@@ -218,9 +218,8 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
         rvClassroomMsg.setLayoutManager(new LinearLayoutManager(getContext()));
         rvClassroomMsg.setAdapter(msgAdapter);
 
-        // Called after both lists are set up, so the first video layout starts from a released
-        // view.
-        presenter.releaseVideoView();
+        // Called after both lists are set up, so the first layout matches the orientation.
+        presenter.updateLayoutForOrientation();
     }
 
     @Override
@@ -260,8 +259,9 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Every rotation releases the video view before the status bar is hidden for landscape.
-        presenter.releaseVideoView();
+        // Every rotation updates the classroom view's layout before the status bar is hidden for
+        // landscape.
+        presenter.updateLayoutForOrientation();
         //处理横屏，隐藏状态栏
         if (AppUtils.isLandscape(this)) {
             presenter.hideStatusBar();
@@ -331,7 +331,7 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
     }
 
     @Override
-    public void hideBar() {
+    public void showStatusBar() {
         ImmersionBar.with((Activity) presenter.getView().getContext()).hideBar(BarHide.FLAG_SHOW_BAR).init();
     }
 
