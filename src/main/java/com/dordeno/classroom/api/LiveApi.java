@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Static wrappers over the live endpoints. Each one routes subscriber events to the ICallback:
- * start, next as success, completed as complete, and normal errors as failure (getLiveDetail2 also
+ * start, next as success, completed as complete, and normal errors as failure (getLiveDetail also
  * passes thrown errors on as failure).
  */
 public final class LiveApi {
@@ -25,7 +25,7 @@ public final class LiveApi {
     /**
      * 获取直播详情
      */
-    public static void getLiveDetail2(String liveId, final ICallback<ResultObject<LiveDetailEntity>> callback) {
+    public static void getLiveDetail(String liveId, final ICallback<ResultObject<LiveDetailEntity>> callback) {
         // The service is built with the header variant, so this request carries the shared request
         // headers.
         RetrofitServiceManager.getInstance()

@@ -75,7 +75,7 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
      * 加载直播间详情
      */
     public void loadLiveDetail(String liveId) {
-        LiveApi.getLiveDetail2(liveId, new ICallback<ResultObject<LiveDetailEntity>>() {
+        LiveApi.getLiveDetail(liveId, new ICallback<ResultObject<LiveDetailEntity>>() {
             @Override
             public void onStart() {
 

@@ -47,7 +47,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
     }
 
     public final void loadLiveDetail(String str) {
-        LiveApi.getLiveDetail2(str, new ICallback() {
+        LiveApi.getLiveDetail(str, new ICallback() {
             public void onComplete() {
             }
 
