@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.dordeno.classroom.R;
@@ -39,22 +40,22 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
      * Must run before loadLiveDetail or startLive: both use liveRoom and teacherView set here. The
      * listener replaces any listener already set on the LiveRoom instance.
      */
-    public final void initRoom(TeacherClassroomView teacherClassroomView, String str) {
+    public final void initRoom(TeacherClassroomView teacherClassroomView, String roomId) {
         this.teacherView = teacherClassroomView;
-        this.roomId = str;
+        this.roomId = roomId;
         this.liveRoom = LiveRoom.getInstance();
         this.liveRoom.setLiveRoomListener(new RoomListener());
     }
 
-    public final void loadLiveDetail(String str) {
-        LiveApi.getLiveDetail(str, new ICallback() {
+    public final void loadLiveDetail(String liveId) {
+        LiveApi.getLiveDetail(liveId, new ICallback() {
             public void onComplete() {
             }
 
             // Without the detail no stream can start, so the error is shown and the room closes.
-            public void onFailure(String str) {
+            public void onFailure(String msg) {
                 if (TeacherRoomPresenter.this.isViewAttached()) {
-                    ToastUtil.showShort(str);
+                    ToastUtil.showShort(msg);
                     TeacherRoomPresenter.this.getView().showTeacherLive(null);
                 }
             }
@@ -87,10 +88,10 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         this.liveRoom.setBeautyFilter(0, 0, 0, 0);
         this.liveRoom.setMute(false);
         this.liveRoom.createRoom(this.roomId, "无问西东", new LiveRoom.CreateRoomCallback() {
-            public void onError(int i, String str) {
+            public void onError(int errorCode, String errorInfo) {
             }
 
-            public void onSuccess(String str) {
+            public void onSuccess(String roomId) {
                 // The backend is told the live has started only after the room is created. Room
                 // creation errors are ignored, so on failure the backend is never notified.
                 LiveApi.startLive(String.valueOf(TeacherRoomPresenter.this.liveDetail.getDid()), new RoomCallback(TeacherRoomPresenter.this));
@@ -113,7 +114,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
      */
     private void stopLive() {
         this.liveRoom.exitRoom(new LiveRoom.ExitRoomCallback() {
-            public void onError(int i, String str) {
+            public void onError(int errorCode, String errorInfo) {
             }
 
             public void onSuccess() {
@@ -150,7 +151,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         chatMsg.setMsg("进入直播间");
         LiveRoom liveRoom = this.liveRoom;
         LiveRoom.SendCustomMessageCallback sendCallback = new LiveRoom.SendCustomMessageCallback() {
-            public void onError(int i, String str) {
+            public void onError(int errorCode, String errorInfo) {
             }
 
             public void onSuccess() {
@@ -163,9 +164,9 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         this.liveRoom.switchCamera();
     }
 
-    public final void setMicMuted(boolean z) {
-        this.liveRoom.setMute(z);
-        if (z) {
+    public final void setMicMuted(boolean muted) {
+        this.liveRoom.setMute(muted);
+        if (muted) {
             ToastUtil.showShort("麦克风已关闭");
         } else {
             ToastUtil.showShort("麦克风已开启");
@@ -179,19 +180,19 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
      */
     public final void updateOrientation() {
         this.teacherView.updateInfoForOrientation();
-        int i;
-        switch (((WindowManager) getView().getContext().getSystemService("window")).getDefaultDisplay().getRotation()) {
-            case 1:
-                i = 0;
+        int homeOrientation;
+        switch (((WindowManager) getView().getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_90:
+                homeOrientation = 0;
                 break;
-            case 2:
-                i = 3;
+            case Surface.ROTATION_180:
+                homeOrientation = 3;
                 break;
-            case 3:
-                i = 2;
+            case Surface.ROTATION_270:
+                homeOrientation = 2;
                 break;
             default:
-                i = 1;
+                homeOrientation = 1;
                 break;
         }
         TXLivePusher livePusher = this.liveRoom.getLivePusher();
@@ -199,7 +200,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         if (livePusher != null) {
             TXLivePushConfig config = livePusher.getConfig();
             livePusher.setRenderRotation(0);
-            config.setHomeOrientation(i);
+            config.setHomeOrientation(homeOrientation);
             livePusher.setConfig(config);
         }
     }
@@ -208,13 +209,13 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
      * Receives LiveRoom events. Only text and custom messages are acted on.
      */
     final class RoomListener implements ILiveRoomListener {
-        public void onDebugLog(String str) {
+        public void onDebugLog(String log) {
         }
 
-        public void onError(int i, String str) {
+        public void onError(int errorCode, String errorInfo) {
         }
 
-        public void onGetPusherList(List<PusherInfo> list) {
+        public void onGetPusherList(List<PusherInfo> pusherList) {
         }
 
         public void onKickOut() {
@@ -226,16 +227,16 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         public void onPusherQuit(PusherInfo pusherInfo) {
         }
 
-        public void onRecvJoinPusherRequest(String str, String str2, String str3) {
+        public void onRecvJoinPusherRequest(String userId, String userName, String userAvatar) {
         }
 
-        public void onRecvPKFinishRequest(String str) {
+        public void onRecvPKFinishRequest(String pushUrl) {
         }
 
-        public void onRecvPKRequest(String str, String str2, String str3, String str4) {
+        public void onRecvPKRequest(String userId, String userName, String userAvatar, String streamUrl) {
         }
 
-        public void onRoomClosed(String str) {
+        public void onRoomClosed(String roomId) {
         }
 
         RoomListener() {

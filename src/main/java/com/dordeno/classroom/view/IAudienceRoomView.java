@@ -14,7 +14,7 @@ public interface IAudienceRoomView extends IBaseView {
 
     void showLiveDetail(LiveDetailEntity liveDetailEntity);
 
-    void showPage(int i);
+    void showPage(int page);
 
     void showTextMessage(ChatMsg chatMsg);
 }
