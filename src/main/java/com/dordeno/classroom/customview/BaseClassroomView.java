@@ -198,7 +198,6 @@ public class BaseClassroomView extends FrameLayout {
     while (true) {
       try {
         ChatMsg msg = msgQueue.take();
-        new StringBuilder("msg = ").append(msg.toString());
         ((Activity) (getContext())).runOnUiThread(() -> showMessage(msg));
         Thread.sleep(msgDisplayMillis);
         ((Activity) (getContext())).runOnUiThread(() -> hideMessage());
@@ -307,7 +306,7 @@ public class BaseClassroomView extends FrameLayout {
   private double getTraffic() {
     double traffic;
     double currentTraffic =
-        (double) (TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes());
+        TrafficStats.getTotalRxBytes() + TrafficStats.getTotalTxBytes();
     if (lastTrafficBytes == 0) {
       traffic = 0;
     } else {

@@ -62,8 +62,8 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
         this.classroomView = classroomView;
 
         emptyLayout = classroomView.getEmptyView();
-        statusText = (TextView) emptyLayout.findViewById(R.id.tv_live_status);
-        alertText = (TextView) emptyLayout.findViewById(R.id.tv_live_alert);
+        statusText = emptyLayout.findViewById(R.id.tv_live_status);
+        alertText = emptyLayout.findViewById(R.id.tv_live_alert);
 
         liveRoom = LiveRoom.getInstance();
         // Replaces any listener already set on the shared LiveRoom instance, so the last presenter
@@ -187,8 +187,6 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
 
                             }
                         });
-
-                        getView();
                     }
 
                     @Override
@@ -469,14 +467,10 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
 
         @Override
         public void onPusherJoin(PusherInfo pusher) {
-            StringBuilder builder = new StringBuilder("连麦主播已经进入:");
-            builder.append(pusher.toString());
         }
 
         @Override
         public void onPusherQuit(PusherInfo pusher) {
-            StringBuilder builder = new StringBuilder("连麦主播已经退出:");
-            builder.append(pusher.toString());
         }
 
         @Override
@@ -534,8 +528,6 @@ public final class StudentClassroomPresenter extends BasePresenter<IAudienceRoom
 
         @Override
         public void onLivePlayEvent(int event, Bundle params) {
-            StringBuilder builder = new StringBuilder("onLivePlayEvent: event = ");
-            builder.append(event).append("-----------params = ").append(params);
         }
     }
 }

@@ -149,15 +149,13 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         ChatMsg chatMsg = new ChatMsg(2);
         chatMsg.setPersonType(ChatMsg.PersonType.Teacher);
         chatMsg.setMsg("进入直播间");
-        LiveRoom liveRoom = this.liveRoom;
-        LiveRoom.SendCustomMessageCallback sendCallback = new LiveRoom.SendCustomMessageCallback() {
+        this.liveRoom.sendRoomCustomMsg(chatMsg, new LiveRoom.SendCustomMessageCallback() {
             public void onError(int errorCode, String errorInfo) {
             }
 
             public void onSuccess() {
             }
-        };
-        liveRoom.sendRoomCustomMsg(chatMsg, sendCallback);
+        });
     }
 
     public final void switchCamera() {
@@ -242,14 +240,7 @@ public final class TeacherRoomPresenter extends BasePresenter<ITeacherRoomView> 
         RoomListener() {
         }
 
-        /**
-         * The log text is built but never output.
-         */
-        public void onLivePlayEvent(int i, Bundle bundle) {
-            StringBuilder stringBuilder = new StringBuilder("onLivePushEvent: event = ");
-            stringBuilder.append(i);
-            stringBuilder.append("-----------params = ");
-            stringBuilder.append(bundle);
+        public void onLivePlayEvent(int event, Bundle params) {
         }
 
         public void onRecvRoomTextMsg(ChatMsg chatMsg) {

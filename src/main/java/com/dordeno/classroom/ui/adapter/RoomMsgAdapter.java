@@ -20,7 +20,7 @@ public class RoomMsgAdapter extends BaseQuickAdapter {
 	@Override
 	protected void convert(BaseViewHolder baseViewHolder, Object o) {
 		ChatMsg msg = (ChatMsg) o;
-		TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
+		TextView tvName = baseViewHolder.getView(R.id.tv_name);
 		View vStub = baseViewHolder.getView(R.id.v_stub);
 
 		// Each branch resets background, colour and stub visibility because views are recycled; a
