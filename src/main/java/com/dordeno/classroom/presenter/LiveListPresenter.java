@@ -15,9 +15,9 @@ import java.util.HashMap;
  * replay list.
  */
 public final class LiveListPresenter extends BasePresenter<ILiveListView> {
-    public final void loadPage(int i) {
+    public final void loadPage(int page) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("page", String.valueOf(i));
+        hashMap.put("page", String.valueOf(page));
         hashMap.put("type", "0,1");
         LiveApi.getTeacherLiveList(hashMap, new ICallback() {
             // The loading indicator is hidden on completion. Failures are silent, and the page

@@ -14,9 +14,9 @@ import java.util.HashMap;
  * Loads one page of the teacher's lives of types 2 and 3, the counterpart of the 0,1 list.
  */
 public final class ReplayListPresenter extends BasePresenter<ILiveListView> {
-    public final void loadPage(int i) {
+    public final void loadPage(int page) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("page", String.valueOf(i));
+        hashMap.put("page", String.valueOf(page));
         // The server is sent a comma-separated type filter.
         hashMap.put("type", "2,3");
         LiveApi.getTeacherLiveList(hashMap, new ICallback() {
