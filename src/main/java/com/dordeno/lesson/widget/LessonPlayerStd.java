@@ -62,9 +62,9 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     public final void init(Context context) {
         super.init(context);
 
-        llPlay = (LinearLayout) findViewById(R.id.ll_play);
-        llPlayNext = (LinearLayout) findViewById(R.id.ll_play_next);
-        llVideoBuyLesson = (LinearLayout) findViewById(R.id.ll_video_buy_lesson);
+        llPlay = findViewById(R.id.ll_play);
+        llPlayNext = findViewById(R.id.ll_play_next);
+        llVideoBuyLesson = findViewById(R.id.ll_video_buy_lesson);
 
         llPlayNext.setOnClickListener(this);
         llVideoBuyLesson.setOnClickListener(this);
@@ -99,11 +99,11 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
 
     @Override
     public final void startWindowFullscreen() {
-        Log.i("JZVD", "startWindowFullscreen  [" + this.hashCode() + "] ");
+        Log.i(TAG, "startWindowFullscreen  [" + this.hashCode() + "] ");
         hideSupportActionBar(getContext());
         // Any earlier fullscreen player is removed first so only one view with jz_fullscreen_id
         // sits in the content view.
-        ViewGroup vp = (ViewGroup) JZUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
+        ViewGroup vp = JZUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
         final View old = vp.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
         if (old != null) {
             vp.removeView(old);
@@ -126,8 +126,8 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
             // The limit is copied so the fullscreen copy enforces the same preview cutoff.
             jzVideoPlayerStandard.setLimitTime(limitTime);
             jzVideoPlayerStandard.addTextureView();
-            // The new player is stored in g.b before the old one is changed, so later static
-            // player calls reach the fullscreen copy.
+            // The new player is set as JzvdMgr's second floor before the old one is changed, so
+            // later static player calls reach the fullscreen copy.
             JzvdMgr.setSecondFloor(jzVideoPlayerStandard);
             JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
             onStateNormal();
@@ -140,9 +140,9 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     }
 
     @Override
-    public final void setUp(JZDataSource state, int screen) {
-        super.setUp(state, screen);
-        if (currentScreen == 2) {
+    public final void setUp(JZDataSource jzDataSource, int screen) {
+        super.setUp(jzDataSource, screen);
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             titleTextView.setVisibility(VISIBLE);
         } else {
             titleTextView.setVisibility(INVISIBLE);
@@ -152,10 +152,10 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     @Override
     public final void updateStartImage() {
         super.updateStartImage();
-        // The next-lesson button can only appear when m is 6; all other states hide it.
-        if (currentState == 3 || currentState == 7) {
+        // The next-lesson button can only appear on auto-complete; all other states hide it.
+        if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_ERROR) {
             updateNextButton(false);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             updateNextButton(true);
         } else {
             updateNextButton(false);
@@ -171,38 +171,38 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     }
 
     @Override
-    public final void setAllControlsVisiblity(int screen, int width, int height, int toolBarHeight, int statusBarHeight, int h, int w) {
-        // The listener is told before the superclass handles the size change; a width of 0 always
-        // asks for the title bar.
+    public final void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        // The listener is told before the superclass sets the visibilities; a visible bottom bar
+        // always asks for the title bar.
         if (titleBarListener != null) {
-            if (width == 0) {
+            if (bottomCon == VISIBLE) {
                 titleBarListener.onTitleBarNeedShow(true);
             } else {
-                if (currentState != 3) {
+                if (currentState != CURRENT_STATE_PLAYING) {
                     titleBarListener.onTitleBarNeedShow(true);
                 } else {
                     titleBarListener.onTitleBarNeedShow(false);
                 }
             }
         }
-        super.setAllControlsVisiblity(screen, width, height, toolBarHeight, statusBarHeight, h, w);
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
     }
 
     @Override
-    public final void changeUrl(int state, long url) {
-        super.changeUrl(state, url);
+    public final void changeUrl(int urlMapIndex, long seekToInAdvance) {
+        super.changeUrl(urlMapIndex, seekToInAdvance);
         updateNextButton(false);
     }
 
     @Override
-    public final void changeUrl(JZDataSource state, long screen) {
-        super.changeUrl(state, screen);
+    public final void changeUrl(JZDataSource jzDataSource, long seekToInAdvance) {
+        super.changeUrl(jzDataSource, seekToInAdvance);
         updateNextButton(false);
     }
 
     @Override
-    public final void changeUrl(String url, String title, long screen) {
-        super.changeUrl(url, title, screen);
+    public final void changeUrl(String url, String title, long seekToInAdvance) {
+        super.changeUrl(url, title, seekToInAdvance);
         TitleCountHolder titleCountHolder = new TitleCountHolder();
         // getCurrentUrl() is cast to String, so a non-String value here throws ClassCastException.
         titleCountHolder.setTitle((String) this.getCurrentUrl());
@@ -230,17 +230,18 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
 
     @Override
     public final void startVideo() {
-        // Completion work is handed to AppUtils.execute instead of running on the calling thread.
+        // The start is handed to AppUtils.execute, which posts it to the main thread, instead of
+        // running on the calling thread.
         AppUtils.execute(new Runnable() {
             @Override
             public void run() {
-                notifyAutoCompletion();
+                startVideoAndAnnounce();
             }
         });
     }
 
-    private void notifyAutoCompletion() {
-        // Calls the superclass completion directly, since f() in this class only reposts the work.
+    private void startVideoAndAnnounce() {
+        // Calls the superclass start directly, since startVideo() in this class only reposts the work.
         super.startVideo();
         TitleCountHolder titleCountHolder = new TitleCountHolder();
         // The posted event carries the minute limit, which is -1 when no limit is set.
