@@ -1,6 +1,7 @@
 package com.dordeno.lesson.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -147,7 +148,7 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
         playTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (jzPlayer.currentState == 3) {
+                if (jzPlayer.currentState == LessonPlayerStd.CURRENT_STATE_PLAYING) {
                     watchedSeconds++;
                     Log.i("devuser", String.valueOf(watchedSeconds));
                 }
@@ -443,13 +444,13 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
         jzPlayer.setLimitTime(limitTime);
         jzPlayer.setCanPlayNext(canPlayNext);
 
-        // In state 3 the player only switches source with position 0L; otherwise it is set up
+        // While playing, the player only switches source with position 0L; otherwise it is set up
         // again, including the title bar listener, and started only when needAutoPlay is set.
-        if (jzPlayer.currentState != 3) {
-            LessonPlayerStd.FULLSCREEN_ORIENTATION = 6;
-            LessonPlayerStd.setVideoImageDisplayType(0);
+        if (jzPlayer.currentState != LessonPlayerStd.CURRENT_STATE_PLAYING) {
+            LessonPlayerStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            LessonPlayerStd.setVideoImageDisplayType(LessonPlayerStd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             jzPlayer.setUp(playUrl, title);
-            jzPlayer.setOnTitleBarListener(visiable -> postTitleBarVisible(visiable));
+            jzPlayer.setOnTitleBarListener(visible -> postTitleBarVisible(visible));
             //自动播放
             if (needAutoPlay) {
                 jzPlayer.startVideo();
@@ -479,8 +480,8 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes only when the player was left in state 5 by onPause.
-        if (jzPlayer.currentState == 5) {
+        // Resumes only when the player was left paused by onPause.
+        if (jzPlayer.currentState == LessonPlayerStd.CURRENT_STATE_PAUSE) {
             LessonPlayerStd.goOnPlayOnResume();
         }
     }
@@ -488,7 +489,7 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        if (jzPlayer.currentState == 1) {
+        if (jzPlayer.currentState == LessonPlayerStd.CURRENT_STATE_PREPARING) {
             LessonPlayerStd.releaseAllVideos();
         } else {
             LessonPlayerStd.goOnPlayOnPause();
@@ -504,7 +505,6 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
         }
         //返回时调用保存播放记录接口
         if (courseDetail != null) {
-            long endTime = System.currentTimeMillis();
             int videoTimes = (int) (cn.jzvd.JZMediaManager.getCurrentPosition() / 1000);
             presenter.saveLatelyPlay(courseDetail.getCourse_id(), sectionDetail.getDid(), videoTimes, watchedSeconds);
         } else {
