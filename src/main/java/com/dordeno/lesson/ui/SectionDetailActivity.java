@@ -36,7 +36,7 @@ import com.dordeno.lesson.entity.LessonPayDetailEntity;
 import com.dordeno.lesson.entity.SectionDetailEntity;
 import com.dordeno.lesson.event.BuyLessonCompleteEvent;
 import com.dordeno.lesson.event.PlayVideoEvent;
-import com.dordeno.lesson.event.TitleHolder;
+import com.dordeno.lesson.event.PlayNextEvent;
 import com.dordeno.lesson.presenter.LessonDetailPresenter;
 import com.dordeno.lesson.view.CourseSectionView;
 import com.dordeno.lesson.widget.LessonPlayerStd;
@@ -544,7 +544,7 @@ public class SectionDetailActivity extends BaseActivity implements View.OnClickL
      * The player's "play next" after a lesson ends: the lesson after this one in the list, as a tap on it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventPlayNext(TitleHolder event) {
+    public void eventPlayNext(PlayNextEvent event) {
         for (int i = 0; i + 1 < sectionDetail.getLists().size(); i++) {
             if (sectionDetail.getLists().get(i).getDid() == currentSectionId) {
                 onSectionItemClick(i + 1, null);

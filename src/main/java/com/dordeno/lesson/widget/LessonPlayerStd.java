@@ -21,8 +21,8 @@ import com.dordeno.commitlibrary.event.BuyLessonEvent;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.ViewUtils;
 import com.dordeno.commitlibrary.video.NoWifiVideoPlayerWidget;
-import com.dordeno.lesson.event.TitleCountHolder;
-import com.dordeno.lesson.event.TitleHolder;
+import com.dordeno.lesson.event.NowPlayingEvent;
+import com.dordeno.lesson.event.PlayNextEvent;
 
 /**
  * Lesson video player that can stop playback at a paid preview limit and offer a next-lesson
@@ -203,10 +203,10 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     @Override
     public final void changeUrl(String url, String title, long seekToInAdvance) {
         super.changeUrl(url, title, seekToInAdvance);
-        TitleCountHolder titleCountHolder = new TitleCountHolder();
+        NowPlayingEvent nowPlaying = new NowPlayingEvent();
         // getCurrentUrl() is cast to String, so a non-String value here throws ClassCastException.
-        titleCountHolder.setTitle((String) this.getCurrentUrl());
-        org.greenrobot.eventbus.EventBus.getDefault().post(titleCountHolder);
+        nowPlaying.setUrl((String) this.getCurrentUrl());
+        org.greenrobot.eventbus.EventBus.getDefault().post(nowPlaying);
         if (titleBarListener != null) {
             titleBarListener.onTitleBarNeedShow(true);
         }
@@ -220,9 +220,9 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
 
         int id = v.getId();
         if (id == R.id.ll_play_next) {
-            TitleHolder titleHolder = new TitleHolder();
-            titleHolder.setTitle((String) this.getCurrentUrl());
-            org.greenrobot.eventbus.EventBus.getDefault().post(titleHolder);
+            PlayNextEvent playNext = new PlayNextEvent();
+            playNext.setUrl((String) this.getCurrentUrl());
+            org.greenrobot.eventbus.EventBus.getDefault().post(playNext);
         } else if (id == R.id.ll_video_buy_lesson) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new BuyLessonEvent());
         }
@@ -243,11 +243,11 @@ public class LessonPlayerStd extends NoWifiVideoPlayerWidget {
     private void startVideoAndAnnounce() {
         // Calls the superclass start directly, since startVideo() in this class only reposts the work.
         super.startVideo();
-        TitleCountHolder titleCountHolder = new TitleCountHolder();
+        NowPlayingEvent nowPlaying = new NowPlayingEvent();
         // The posted event carries the minute limit, which is -1 when no limit is set.
-        titleCountHolder.setCount(limitTime);
-        titleCountHolder.setTitle((String) this.getCurrentUrl());
-        org.greenrobot.eventbus.EventBus.getDefault().post(titleCountHolder);
+        nowPlaying.setLimitTime(limitTime);
+        nowPlaying.setUrl((String) this.getCurrentUrl());
+        org.greenrobot.eventbus.EventBus.getDefault().post(nowPlaying);
     }
 
     private void updateNextButton(boolean isShow) {
