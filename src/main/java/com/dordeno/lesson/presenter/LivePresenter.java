@@ -52,11 +52,11 @@ public final class LivePresenter extends BasePresenter<LiveListView> {
     }
 
     /**
-     * id is used only to tell the view which entry's count to update after the order call
+     * position is used only to tell the view which entry to mark booked after the order call
      * succeeds.
      */
-    public void reportPlay(final int id, String parentOrderNum) {
-        CommonApi.orderLive(parentOrderNum, new ICallback<BaseResult>() {
+    public void bookLive(final int position, String liveId) {
+        CommonApi.orderLive(liveId, new ICallback<BaseResult>() {
             @Override
             public void onStart() {
 
@@ -65,7 +65,7 @@ public final class LivePresenter extends BasePresenter<LiveListView> {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 if (isViewAttached()) {
-                    getView().showLiveCount(id);
+                    getView().showLiveBooked(position);
                 }
             }
 

@@ -3,7 +3,6 @@ package com.dordeno.lesson.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,12 +70,10 @@ public class LiveListFragment extends BaseFragment implements LiveListView {
      */
     @Override
     public final void showLiveList(List<LiveListAndTitleEntity> list) {
-        FragmentActivity activity = getActivity();
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        activity = getActivity();
-        adapter = new LiveListAdapter(activity, list);
+        adapter = new LiveListAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onChildClick(adapter, view, position));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -92,7 +89,7 @@ public class LiveListFragment extends BaseFragment implements LiveListView {
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tvStatus
                 && ((LiveListAndTitleEntity) this.adapter.getData().get(position)).getmLiveLists().getIs_user_book() == 0) {
-            presenter.reportPlay(position, String.valueOf(((LiveListAndTitleEntity) this.adapter.getData().get(position)).getmLiveLists().getDid()));
+            presenter.bookLive(position, String.valueOf(((LiveListAndTitleEntity) this.adapter.getData().get(position)).getmLiveLists().getDid()));
         }
     }
 
@@ -127,7 +124,7 @@ public class LiveListFragment extends BaseFragment implements LiveListView {
      * row so the status label updates without reloading.
      */
     @Override
-    public final void showLiveCount(int position) {
+    public final void showLiveBooked(int position) {
         CommonDialog dialog = new CommonDialog.Builder(getActivity(), getActivity().getResources().getString(R.string.alert_msg))
                 .setPositiveText("好的")
                 .setTitle(getActivity().getResources().getString(R.string.alert_title))

@@ -6,13 +6,13 @@ import com.dordeno.lesson.entity.LiveListAndTitleEntity;
 import java.util.List;
 
 /**
- * Screen contract for the live list, which also shows a total count of live sessions.
+ * Screen contract for the live list, which also marks a live session booked.
  */
 public interface LiveListView extends IBaseView {
     void showLiveList(List<LiveListAndTitleEntity> list);
 
     /**
-     * 可直播总场次
+     * The live session at this list position has been booked.
      */
-    void showLiveCount(int live_count);
+    void showLiveBooked(int position);
 }
