@@ -295,12 +295,12 @@ public final class LessonApi {
     }
 
     /**
-     * The sectionIf parameter is passed straight through as the section id argument.
+     * The sectionId parameter is passed straight through as the section id argument.
      */
-    public static void setLatelyPlay2(int courseId, int sectionIf, long playVideoTime, long totalVideoTime, final ICallback<BaseResult> callback) {
+    public static void setLatelyPlay2(int courseId, int sectionId, long playVideoTime, long totalVideoTime, final ICallback<BaseResult> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
-                .setLatelyPlay(courseId, sectionIf, playVideoTime, totalVideoTime)
+                .setLatelyPlay(courseId, sectionId, playVideoTime, totalVideoTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppSubscriber<BaseResult>() {

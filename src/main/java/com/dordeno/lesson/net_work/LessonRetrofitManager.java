@@ -30,8 +30,8 @@ public interface LessonRetrofitManager {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/course/lists")
-    Observable<ResultObject<VideoLessonEntity>> getVideoLessonList(@Field("cat_id") int m_id,
-                                                                   @Field("page") int p);
+    Observable<ResultObject<VideoLessonEntity>> getVideoLessonList(@Field("cat_id") int catId,
+                                                                   @Field("page") int page);
 
     /**
      * 获取我的课程
@@ -46,7 +46,7 @@ public interface LessonRetrofitManager {
      */
     @FormUrlEncoded
     @POST("version_1_0_0/course/detail")
-    Observable<ResultObject<CourseDetailEntity>> getCourseDetail(@Field("course_id") int m_id);
+    Observable<ResultObject<CourseDetailEntity>> getCourseDetail(@Field("course_id") int courseId);
 
     /**
      * 获取小节课程详情
