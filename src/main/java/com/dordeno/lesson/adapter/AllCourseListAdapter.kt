@@ -13,7 +13,7 @@ import com.dordeno.lesson.entity.CourseTitleEntity
 /**
  * 描述：课程章节列表
  */
-class AllCourseListAdapter(list: List<MultiItemEntity>, private val courseId: Int, private val playingId: Int) :
+class AllCourseListAdapter(list: List<MultiItemEntity>, private val isMy: Int, private val playingId: Int) :
         BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(list) {
 
     /**

@@ -25,12 +25,12 @@ import com.dordeno.lesson.entity.CourseTitleEntity
  * 描述：课程列表弹窗
  */
 class CourseListDialog private constructor(private val mContext: Context, private val sections: List<CourseSectionEntity>
-                                           , private val courseId: Int, private val playingId: Int, themeResId: Int) : Dialog(mContext, themeResId) {
+                                           , private val isMy: Int, private val playingId: Int, themeResId: Int) : Dialog(mContext, themeResId) {
     var listener: OnCourseClickListener? = null
         private set
 
-    constructor(mContext: Context, sections: List<CourseSectionEntity>, courseId: Int, playingId: Int)
-            : this(mContext, sections, courseId, playingId, R.style.ActionSheetDialogStyle)
+    constructor(mContext: Context, sections: List<CourseSectionEntity>, isMy: Int, playingId: Int)
+            : this(mContext, sections, isMy, playingId, R.style.ActionSheetDialogStyle)
 
     /**
      * Each section becomes a title entity with its lessons as sub items, so the adapter can expand
@@ -45,7 +45,7 @@ class CourseListDialog private constructor(private val mContext: Context, privat
             entity.subItems = it.lists
             list.add(entity)
         }
-        val adapter = AllCourseListAdapter(list, courseId, playingId)
+        val adapter = AllCourseListAdapter(list, isMy, playingId)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
