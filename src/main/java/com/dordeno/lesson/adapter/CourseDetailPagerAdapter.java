@@ -57,8 +57,7 @@ public final class CourseDetailPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         if(position == 0) {
-            IntroFragment introFragment = (IntroFragment) super.instantiateItem(container, position);
-            return introFragment;
+            return super.instantiateItem(container, position);
         }else{
             MenuFragment menuFragment = (MenuFragment) super.instantiateItem(container, position);
             // The menu fragment may be an existing instance, so it is handed the current detail

@@ -32,7 +32,7 @@ public class LessonItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 0: {
                 final CourseTitleEntity courseTitleEntity = (CourseTitleEntity) item;
                 helper.setText(R.id.tvTitle, courseTitleEntity.getSection_title());
-                ImageView ivArrow = (ImageView) helper.getView(R.id.ivArrow);
+                ImageView ivArrow = helper.getView(R.id.ivArrow);
                 // Arrow points one way when expanded and is flipped 180 degrees when collapsed.
                 if(courseTitleEntity.isExpanded()) {
                     ivArrow.setRotation(0);

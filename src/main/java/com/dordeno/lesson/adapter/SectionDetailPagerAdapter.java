@@ -61,8 +61,7 @@ public final class SectionDetailPagerAdapter extends FragmentPagerAdapter {
             knowledgePointFragment.updateSection(section);
             return knowledgePointFragment;
         }else{
-            DiscussFragment discussFragment = (DiscussFragment) super.instantiateItem(container, position);
-            return discussFragment;
+            return super.instantiateItem(container, position);
         }
     }
 

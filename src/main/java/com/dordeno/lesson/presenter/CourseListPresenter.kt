@@ -27,11 +27,7 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
     private inner class PageCallback constructor(private val page: Int) : ICallback<ResultArray<LiveListEntity>> {
         override fun onStart() {}
 
-        /**
-         * The cast assumes the live list call always returns a ResultArray.
-         */
         override fun onSuccess(entity: ResultArray<LiveListEntity>) {
-            val data = entity
             val map = HashMap<String, String>()
             map["page"] = page.toString()
             LessonApi.getMyCourse2(map, object : ICallback<ResultObject<CourseOrderListEntity>> {
@@ -40,11 +36,9 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
                 // A null or non-list second result still shows the lessons, with a null order
                 // list.
                 override fun onSuccess(result: ResultObject<CourseOrderListEntity>?) {
-                    val orderListResult = result
                     if (isViewAttached()) {
-                        val entity = MineLessonListEntity(data.data, (orderListResult?.data
-                                as CourseOrderListEntity?)?.list)
-                        view.showLessons(entity)
+                        val lessons = MineLessonListEntity(entity.data, result?.data?.list)
+                        view.showLessons(lessons)
                     }
                 }
 

@@ -1,6 +1,5 @@
 package com.dordeno.lesson.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -313,7 +312,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 
             // Only non-owned courses load the cover image, since the cover is hidden for owned
             // ones.
-            GlideImageLoader.displayImage((Context) this, courseDetail.getCover_attach().getThumb(), ivLessonCover);
+            GlideImageLoader.displayImage(this, courseDetail.getCover_attach().getThumb(), ivLessonCover);
             mViewPager.setCurrentItem(0);
         }
     }

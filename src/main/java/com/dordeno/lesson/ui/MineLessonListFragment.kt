@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dordeno.commitlibrary.base.BaseFragment
 import com.dordeno.commitlibrary.base.BaseMyQuickAdapter
-import com.dordeno.commitlibrary.common_entity.TeacherInfoEntity
 import com.dordeno.commitlibrary.utils.AppUtils
 import com.dordeno.commitlibrary.utils.DensityUtil
 import com.dordeno.commitlibrary.utils.GlideImageLoader
@@ -107,7 +106,7 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
                         position: Int,
                     ) {
                         ARouter.getInstance().build("/lesson/SectionDetailActivity")
-                            .withInt("did", (mAdapter!!.data[position] as CourseOrderItemEntity).last_detail_id)
+                            .withInt("did", mAdapter!!.data[position].last_detail_id)
                             .navigation()
                     }
                 }
@@ -139,11 +138,11 @@ class MineLessonListFragment : BaseFragment(), LessonListView {
                 // Only the first teacher is shown, and teacher_info is expected to hold at least
                 // one entry.
                 GlideImageLoader.displayHeadImage(
-                    context, (liveInfo.teacher_info[0] as TeacherInfoEntity?)?.getHeadimgurl(),
+                    context, liveInfo.teacher_info[0]?.getHeadimgurl(),
                     view.findViewById(R.id.ivAvatar)
                 )
                 view.findViewById<TextView>(R.id.tvTeacherName).text =
-                    (liveInfo.teacher_info[0] as TeacherInfoEntity?)?.getTeacher_name()
+                    liveInfo.teacher_info[0]?.getTeacher_name()
                 view.findViewById<TextView>(R.id.tvTime).text =
                     String.format(
                         "%s-%s",

@@ -19,7 +19,7 @@ public class VideoLessonBuyActivity_ViewBinding implements Unbinder {
     public VideoLessonBuyActivity_ViewBinding(VideoLessonBuyActivity target, View source) {
         this.target = target;
 
-        // Utils.a looks up the id under source as the given type; the quoted field name goes into
+        // Utils.findRequiredViewAsType looks up the id under source as the given type; the quoted field name goes into
         // the error message when the lookup fails.
         target.ll_title_back = Utils.findRequiredViewAsType(source, R.id.ll_title_back, "field 'll_title_back'", LinearLayout.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
