@@ -88,8 +88,6 @@ class AllCourseListAdapter(list: List<MultiItemEntity>, private val isMy: Int, p
         }
     }
 
-    companion object {}
-
     /**
      * Type keys 0 and 1 must match the itemViewType cases in convert.
      */
