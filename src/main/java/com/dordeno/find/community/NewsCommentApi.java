@@ -37,7 +37,7 @@ public final class NewsCommentApi {
         request(service().getNewsInfo(params), callback);
     }
 
-    public static void sendComment2(HashMap<String, String> params, ICallback<ResultObject<ReplyEntity>> callback) {
+    public static void sendComment(HashMap<String, String> params, ICallback<ResultObject<ReplyEntity>> callback) {
         request(service().sendComment(params), callback);
     }
 
@@ -53,7 +53,7 @@ public final class NewsCommentApi {
         request(service().getReplyDetail(params), callback);
     }
 
-    public static void reportReply2(HashMap<String, String> params, ICallback<BaseResult> callback) {
+    public static void reportReply(HashMap<String, String> params, ICallback<BaseResult> callback) {
         request(service().reportReply(params), callback);
     }
 

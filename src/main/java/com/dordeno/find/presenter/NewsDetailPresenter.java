@@ -98,7 +98,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         HashMap<String, String> param = new HashMap();
         param.put("news_id", id);
         param.put("content", content);
-        NewsCommentApi.sendComment2(param, new ICallback() {
+        NewsCommentApi.sendComment(param, new ICallback() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {

@@ -145,7 +145,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
         HashMap<String, String> param = new HashMap();
         param.put("reply_id", id);
         param.put("report_reason", reason);
-        NewsCommentApi.reportReply2(param, new ICallback<BaseResult>() {
+        NewsCommentApi.reportReply(param, new ICallback<BaseResult>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -213,7 +213,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
         param.put("to_reply_id", to_reply_id);
         param.put("to_reply_uid", toReplyUid);
         param.put("parent_reply_id", parent_reply_id);
-        NewsCommentApi.sendComment2(param, new ICallback() {
+        NewsCommentApi.sendComment(param, new ICallback() {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 ResultObject<ReplyEntity> resultObject = (ResultObject<ReplyEntity>) baseResult;
