@@ -59,8 +59,8 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
             public final void onFailure(String errMessage) {
 
                 if (isViewAttached()) {
-                    // Failure goes to showProgress2 rather than an error message, with no toast.
-                    getView().showProgress2();
+                    // Failure goes to showRepliesFailed rather than an error message, with no toast.
+                    getView().showRepliesFailed();
                 }
 
             }
@@ -90,7 +90,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
 
                 // Unlike onComplete, this does not check isViewAttached, so it assumes the view is
                 // still attached.
-                getView().hideProgress2();
+                getView().showDiggToggled();
 
             }
 
@@ -139,7 +139,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
     }
 
     /**
-     * Sends a report with a reason; success calls showProgress on the view.
+     * Sends a report with a reason; success calls showReportSent on the view.
      */
     public final void reportReply(String id, String reason) {
         HashMap<String, String> param = new HashMap();
@@ -162,7 +162,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
 
             @Override
             public void onSuccess(BaseResult baseResult) {
-                getView().showProgress();
+                getView().showReportSent();
             }
 
             @Override
@@ -179,7 +179,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 // The deleted id is handed back so the view can drop that reply from its list.
-                getView().showError(replyId);
+                getView().showReplyDeleted(replyId);
             }
 
             @Override
@@ -218,7 +218,7 @@ public final class ReplyPresenter extends BasePresenter<CommentView> {
             public void onSuccess(BaseResult baseResult) {
                 ResultObject<ReplyEntity> resultObject = (ResultObject<ReplyEntity>) baseResult;
                 // Only the reply content is passed to the view, not the whole ReplyEntity.
-                getView().removeComment(resultObject.getData().getReplay_content());
+                getView().showReplyPosted(resultObject.getData().getReplay_content());
             }
 
             @Override

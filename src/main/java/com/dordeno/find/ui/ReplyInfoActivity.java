@@ -210,29 +210,29 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
         // The first load shows the loading indicator. Pull-to-refresh clears the flag so only the
         // refresh header shows.
         showLoading = true;
-        hideProgress();
+        reloadFirstPage();
         final LoadMoreHelper loadMoreHelper = new LoadMoreHelper(srl, replyAdapter, rvComment);
         // Refresh reloads from page 1. Load-more moves to the next page and requests it with the
         // same replyId and pageSize.
         loadMoreHelper.setLoadMoreListeners(refreshLayout -> {
                     showLoading = false;
-                    hideProgress();
+                    reloadFirstPage();
                 },
                 () -> {
                     pageIndex++;
-                    showEmptyState();
+                    requestReplies();
                 });
     }
 
     // Reloads the replies starting from the first page.
-    private void hideProgress() {
+    private void reloadFirstPage() {
         // Resetting to page 1 makes showComments replace the list instead of appending.
         pageIndex = 1;
-        showEmptyState();
+        requestReplies();
     }
 
     // Requests the current page of replies.
-    private void showEmptyState() {
+    private void requestReplies() {
         // Requests are dropped once the view has been detached in onDestroy.
         if (presenter.isViewAttached()) {
             presenter.loadReplies(showLoading, replyId, pageIndex, pageSize);
@@ -469,14 +469,14 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
     }
 
     @Override
-    public void showProgress2() {
+    public void showRepliesFailed() {
         if (srl.getState() == RefreshState.Refreshing) {
             srl.finishRefresh();
         }
     }
 
     @Override
-    public void hideProgress2() {
+    public void showDiggToggled() {
         // Called after the header digg succeeds. The stored action picks the direction, e.g. count
         // 4 with "add" becomes 5 and the next action is "del".
         if (diggAction.equals("add")) {
@@ -527,7 +527,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
     }
 
     @Override
-    public void showProgress() {
+    public void showReportSent() {
         ToastUtil.showShort("举报成功");
     }
 
@@ -536,9 +536,9 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
      * replies gives 4) with the exit flag set, then closes the screen.
      */
     @Override
-    public void showError(String reportId) {
+    public void showReplyDeleted(String deletedId) {
         ToastUtil.showShort("删除成功");
-        if (replyId.equals(reportId)) {
+        if (replyId.equals(deletedId)) {
             postCommentEvent(replyCount + 1, 0, true);
             finish();
         } else {
@@ -546,7 +546,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
             replyCount--;
             postCommentEvent(1, 0, false);
             for (int i = 0; i < replyAdapter.getData().size(); i++) {
-                if ((replyAdapter.getItem(i).getReply_id() + "").equals(reportId)) {
+                if ((replyAdapter.getItem(i).getReply_id() + "").equals(deletedId)) {
                     replyAdapter.remove(i);
                 }
             }
@@ -570,7 +570,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
     }
 
     @Override
-    public void removeComment(CommentEntity comment) {
+    public void showReplyPosted(CommentEntity comment) {
         // The newly posted reply is put at the top. If it is the only item, load-more is ended
         // because there is nothing to page.
         replyAdapter.addData(0, comment);

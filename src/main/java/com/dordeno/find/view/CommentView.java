@@ -7,11 +7,11 @@ import com.dordeno.find.entity.CommentEntity;
 import java.util.List;
 
 /**
- * Callbacks for a comment screen; showProgress2 and hideProgress2 are a second progress pair,
- * separate from showProgress.
+ * Callbacks for a comment screen: its replies loaded or failed, the header's like toggled, a report
+ * sent, a reply deleted or posted.
  */
 public interface CommentView extends IBaseView {
-    void showResult(int type,String result);
+    void showResult(int position,String action);
 
     void showShareData(ShareDataEntity shareDataEntity);
 
@@ -19,12 +19,12 @@ public interface CommentView extends IBaseView {
 
     void showComments(List<CommentEntity> list);
 
-    void removeComment(CommentEntity commentEntity);
+    void showReplyPosted(CommentEntity commentEntity);
 
-    void showError(String error);
+    void showReplyDeleted(String replyId);
 
-    void showProgress2();
+    void showRepliesFailed();
 
-    void hideProgress2();
-    void showProgress();
+    void showDiggToggled();
+    void showReportSent();
 }
