@@ -65,7 +65,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                     if (page == 1 && !skipNewsInfo) {
                         getView().showNewsInfo(resultObject.getData().getNews());
                     }
-                    getView().onReport(resultObject.getData().getReply_order());
+                    getView().showReplyOrder(resultObject.getData().getReply_order());
 
                 }
 
@@ -74,18 +74,18 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             @Override
             public final void onFailure(String errMessage) {
                 if (isViewAttached()) {
-                    getView().showEmptyState();
+                    getView().showLoadFailure();
                 }
 
             }
 
             @Override
             public void onError(Throwable t) {
-                // Only a failed first page hides the progress view; later-page errors leave it as
+                // Only a failed first page shows the no-network view; later-page errors leave it as
                 // is.
                 if (page == 1) {
                     if (isViewAttached()) {
-                        getView().hideProgress();
+                        getView().showNetworkError();
                     }
                 }
             }
@@ -190,7 +190,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 if (isViewAttached()) {
-                    getView().showProgress();
+                    getView().showNewsDiggToggled();
                 }
             }
 

@@ -612,7 +612,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void showProgress() {
+    public void showNewsDiggToggled() {
 
         // Flips the local like state and count. zanAction always holds the next action to send:
         // "del" once liked, "add" otherwise.
@@ -637,7 +637,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void hideProgress() {
+    public void showNetworkError() {
 
         rlNoNetwork.setVisibility(View.VISIBLE);
     }
@@ -762,7 +762,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoadFailure() {
 
         // Only a failed first page shows the no-network view. Failed later pages leave the list as
         // it is.
@@ -782,7 +782,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void onReport(String order) {
+    public void showReplyOrder(String order) {
         sortOrder = order;
         // Keeps the comment section in view after a sort change has reloaded the list; the pages
         // loaded after it keep their place.

@@ -9,11 +9,11 @@ import com.dordeno.find.entity.ReplyEntity;
 import java.util.List;
 
 /**
- * Callbacks the news detail screen receives; showProgress and hideProgress are expected to come in
- * pairs around a request.
+ * Callbacks the news detail screen receives: the article, its comments and their order, a comment
+ * sent or liked, the article liked, and a failed load.
  */
 public interface NewsDetailView extends IBaseView {
-    void showResult(int type, String result);
+    void showResult(int position, String action);
 
     void showShareData(ShareDataEntity shareDataEntity);
 
@@ -21,13 +21,13 @@ public interface NewsDetailView extends IBaseView {
 
     void showReplySent(ReplyEntity replyEntity);
 
-    void onReport(String string);
+    void showReplyOrder(String order);
 
     void showComments(List<CommentEntity> list);
 
-    void showProgress();
+    void showNewsDiggToggled();
 
-    void hideProgress();
+    void showNetworkError();
 
-    void showEmptyState();
+    void showLoadFailure();
 }
