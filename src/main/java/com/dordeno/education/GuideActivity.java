@@ -126,7 +126,7 @@ public class GuideActivity extends BaseActivity {
         @Override
         public final void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     // Reaching idle on the last page straight after a drag means the user pulled
                     // past the end, so leave the guide.
                     if (vpGuide.getCurrentItem() == vpGuide.getAdapter().getCount() - 1 && !pageIdle) {
@@ -136,10 +136,10 @@ public class GuideActivity extends BaseActivity {
                     }
                     pageIdle = true;
                     break;
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     pageIdle = false;
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     // Settling counts as not dragging, so a swipe that lands on the last page does
                     // not trigger the exit on its own.
                     pageIdle = true;

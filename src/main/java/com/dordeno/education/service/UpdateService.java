@@ -43,7 +43,7 @@ public class UpdateService extends Service {
                 return super.onStartCommand(intent, flags, startId);
             }
             String channelId = "update_channel";
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //创建NotificationChannel，将创建的NotificationChannel放到NotificationManager中
                 CharSequence channelName = "下载";
                 int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -112,7 +112,7 @@ public class UpdateService extends Service {
                             intent1.setDataAndType(uri, "application/vnd.android.package-archive");
                         }
                         PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, intent1, 0);
-                        notificationBuilder.setContentIntent(pendingIntent).setDefaults(1).setChannelId(channelId).setContentTitle("下载完成，点击安装").setProgress(100, 100, false);
+                        notificationBuilder.setContentIntent(pendingIntent).setDefaults(NotificationCompat.DEFAULT_SOUND).setChannelId(channelId).setContentTitle("下载完成，点击安装").setProgress(100, 100, false);
                         notificationManager.notify(0, notificationBuilder.build());
                         UpdateService.this.startActivity(intent1);
                         UpdateService.this.stopSelf();

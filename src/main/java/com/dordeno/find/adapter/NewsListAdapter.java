@@ -35,11 +35,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
         this.context=context;
         this.activity=activity;
         //一张大图片
-        addItemType(1, R.layout.find_news_item_layout);
+        addItemType(NewsItemEntity.TEXT, R.layout.find_news_item_layout);
         //视频
-        addItemType(2, R.layout.find_news_video_item_layout);
+        addItemType(NewsItemEntity.VIDEO, R.layout.find_news_video_item_layout);
         //无图文
-        addItemType(3, R.layout.find_news_no_video_and_text_item_layout);
+        addItemType(NewsItemEntity.NO_TEXT_AND_VIDEO, R.layout.find_news_no_video_and_text_item_layout);
 
     }
 
@@ -58,7 +58,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
             item.setRead(true);
         }
         switch (helper.getItemViewType()) {
-            case 1:
+            case NewsItemEntity.TEXT:
                 //一张大图片
                 TextView textView =helper.getView(R.id.tv_news_title);
 
@@ -89,7 +89,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
                 }
 
                 break;
-            case 2:
+            case NewsItemEntity.VIDEO:
 
                 //视频
                 TextView videoTextView =helper.getView(R.id.tv_news_title);
@@ -128,7 +128,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
                 }
 
                 break;
-            case 3:
+            case NewsItemEntity.NO_TEXT_AND_VIDEO:
                 TextView TextView3 =helper.getView(R.id.tv_news_title);
 
                 helper.setText(R.id.tv_news_title, item.getTitle())

@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public class NewsItemEntity implements MultiItemEntity, Serializable {
     /**
-     * These constants match the literals that getItemType returns.
+     * The item types getItemType returns.
      */
     public static final int NO_TEXT_AND_VIDEO = 3;
     public static final int TEXT = 1;
@@ -52,12 +52,12 @@ public class NewsItemEntity implements MultiItemEntity, Serializable {
         // Both video_attach and cover_attach must be non-null here, or this throws
         // NullPointerException.
         if (video_attach.getVideo_url() != null && video_attach.getCover_image_url() != null) {
-            return 2;
+            return VIDEO;
         }
         if (cover_attach.getImg_url() != null) {
-            return 1;
+            return TEXT;
         }
-        return 3;
+        return NO_TEXT_AND_VIDEO;
     }
 
     public int getNews_id() {

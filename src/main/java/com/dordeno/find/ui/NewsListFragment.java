@@ -165,9 +165,8 @@ public class NewsListFragment extends BaseLazyFragment implements NewsListView {
             adapter.addData(news);
         }
 
-        // The literal 10 must match pageSize. A full page keeps load-more enabled; a short, empty
-        // or null page ends it.
-        if (news != null && news.size() == 10) {
+        // A full page keeps load-more enabled; a short, empty or null page ends it.
+        if (news != null && news.size() == pageSize) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();

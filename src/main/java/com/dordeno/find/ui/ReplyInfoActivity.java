@@ -459,9 +459,9 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
         } else {
             replyAdapter.addData(comments);
         }
-        // Exactly 10 items is taken as a full page, so more may follow. This literal must track
-        // pageSize. A null or shorter page ends load-more.
-        if (comments != null && comments.size() == 10) {
+        // Exactly pageSize items is taken as a full page, so more may follow. A null or shorter page
+        // ends load-more.
+        if (comments != null && comments.size() == pageSize) {
             replyAdapter.loadMoreComplete();
         } else {
             replyAdapter.loadMoreEnd();

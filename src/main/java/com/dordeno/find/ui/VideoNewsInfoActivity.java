@@ -24,6 +24,7 @@ import butterknife.BindView;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -374,7 +375,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
 
         NoWifiVolumeAfterFullscreen.volumeSetting = 6;
 
-        NoWifiVideoPlayerWidget.setVideoImageDisplayType(0);
+        NoWifiVideoPlayerWidget.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         jzvdNewsVideo.setUp(videoUrl, "");
         Glide.with(this).load(videoCoverUrl).into(jzvdNewsVideo.thumbImageView);
         jzvdNewsVideo.startButton.performClick();
@@ -455,7 +456,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     protected void onStop() {
         super.onStop();
-        if (jzvdNewsVideo.currentState == 3) {
+        if (jzvdNewsVideo.currentState == Jzvd.CURRENT_STATE_PLAYING) {
             NoWifiVideoPlayerWidget.releaseAllVideos();
         }
     }
@@ -463,7 +464,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     protected void onPause() {
         super.onPause();
-        if (jzvdNewsVideo.currentState == 1) {
+        if (jzvdNewsVideo.currentState == Jzvd.CURRENT_STATE_PREPARING) {
             NoWifiVideoPlayerWidget.goOnPlayOnPause();
         }
     }
@@ -471,10 +472,10 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     protected void onResume() {
         super.onResume();
-        if (jzvdNewsVideo.currentState == 5) {
+        if (jzvdNewsVideo.currentState == Jzvd.CURRENT_STATE_PAUSE) {
             NoWifiVideoPlayerWidget.goOnPlayOnResume();
         }
-        if (jzvdNewsVideo.currentState == 0) {
+        if (jzvdNewsVideo.currentState == Jzvd.CURRENT_STATE_NORMAL) {
             playVideo();
         }
 
