@@ -63,8 +63,8 @@ public class GuideActivity extends BaseActivity {
             for (int i = 0; i != guideImages.size(); i++) {
                 int resID = guideImages.get(i);
                 View view = getLayoutInflater().inflate(R.layout.updata_imagview, null);
-                ImageView mImageview = (ImageView) view.findViewById(R.id.updata_image);
-                GlideImageLoader.displayResImage(this, resID, mImageview);
+                ImageView imageView = view.findViewById(R.id.updata_image);
+                GlideImageLoader.displayResImage(this, resID, imageView);
                 pageViews.add(view);
             }
         }

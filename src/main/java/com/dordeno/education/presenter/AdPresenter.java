@@ -12,9 +12,9 @@ import java.util.HashMap;
 
 public final class AdPresenter extends BasePresenter<AdView> {
    public final void loadAnnouncement() {
-      HashMap<String, String> mp = new HashMap<>();
-      mp.put("ad_cid", "5");
-      CommonApi.getAdAnnouncementList2(mp, new ICallbackWithError() {
+      HashMap<String, String> params = new HashMap<>();
+      params.put("ad_cid", "5");
+      CommonApi.getAdAnnouncementList2(params, new ICallbackWithError() {
          @Override
          public void onStart() {
          }

@@ -18,9 +18,9 @@ import java.util.HashMap;
 
 public final class IndexPresenter extends BasePresenter<UpdateView> {
    public final void checkUpdate(String version) {
-      HashMap<String, String> mp = new HashMap<>();
-      mp.put("version", version);
-      CommonApi.checkNewVersion2(mp, new ICallbackWithError() {
+      HashMap<String, String> params = new HashMap<>();
+      params.put("version", version);
+      CommonApi.checkNewVersion2(params, new ICallbackWithError() {
          @Override
          public void onStart() {
          }

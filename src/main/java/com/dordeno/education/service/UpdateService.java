@@ -59,10 +59,10 @@ public class UpdateService extends Service {
                 //通知渠道被关闭时，跳转到设置页请用户打开
                 if (notificationChannel.getImportance() ==
                         NotificationManager.IMPORTANCE_NONE) {
-                    Intent intent1 = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
-                    intent1.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-                    intent1.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.getId());
-                    startActivity(intent1);
+                    Intent settingsIntent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                    settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+                    settingsIntent.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.getId());
+                    startActivity(settingsIntent);
                     Toast.makeText(UpdateService.this, "请手动将通知打开", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -77,8 +77,8 @@ public class UpdateService extends Service {
                     .setProgress(100, 0, false);
 
             notificationManager.notify(0, notificationBuilder.build());
-            FileDownloader fd = new FileDownloader(downLoadUrl);
-            fd.download(downLoadUrl, new DownloadCallback() {
+            FileDownloader downloader = new FileDownloader(downLoadUrl);
+            downloader.download(downLoadUrl, new DownloadCallback() {
                 @Override
                 public void onStart() {
                     Log.e("BWQ", "updateAppStart");
@@ -100,21 +100,21 @@ public class UpdateService extends Service {
                     Log.e("BWQ", "done");
                     File apkFile = new File(path);
                     if (launchIntent == null) {
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(UpdateService.this, BaseApplication.getInstance().getPackageName() + ".fileprovider", apkFile);
-                            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent1.setDataAndType(uri, "application/vnd.android.package-archive");
+                            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                         } else {
                             uri = Uri.fromFile(apkFile);
-                            intent1.setDataAndType(uri, "application/vnd.android.package-archive");
+                            installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, intent1, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, installIntent, 0);
                         notificationBuilder.setContentIntent(pendingIntent).setDefaults(NotificationCompat.DEFAULT_SOUND).setChannelId(channelId).setContentTitle("下载完成，点击安装").setProgress(100, 100, false);
                         notificationManager.notify(0, notificationBuilder.build());
-                        UpdateService.this.startActivity(intent1);
+                        UpdateService.this.startActivity(installIntent);
                         UpdateService.this.stopSelf();
                     }
                 }

@@ -51,8 +51,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
         SharedPreferences sharedPreferences=context.getSharedPreferences("find", Context.MODE_PRIVATE);
        // Read state is the news id stored under its own id as key; the default -1 never matches a
        // real id, so missing entries stay unread.
-       int badgeKey=sharedPreferences.getInt(item.getNews_id()+"",-1);
-        if (badgeKey==item.getNews_id()){
+       int readNewsId=sharedPreferences.getInt(item.getNews_id()+"",-1);
+        if (readNewsId==item.getNews_id()){
             // Only ever sets read to true here; an item already marked read stays read even
             // without a stored entry.
             item.setRead(true);
@@ -78,8 +78,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
                     String readNumStr = df.format(num);
                     helper.setText(R.id.tv_read_num, readNumStr+"万");
                 }
-                ImageView readPic=helper.getView(R.id.iv_new_pic);
-                GlideImageLoader.displayImage(activity,item.getCover_attach().getThumb(),readPic);
+                ImageView coverImage=helper.getView(R.id.iv_new_pic);
+                GlideImageLoader.displayImage(activity,item.getCover_attach().getThumb(),coverImage);
                 //是否已读
                 if (item.isRead()){
                     //已读
@@ -129,7 +129,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
 
                 break;
             case NewsItemEntity.NO_TEXT_AND_VIDEO:
-                TextView TextView3 =helper.getView(R.id.tv_news_title);
+                TextView plainTextView =helper.getView(R.id.tv_news_title);
 
                 helper.setText(R.id.tv_news_title, item.getTitle())
                         .setText(R.id.tv_text_class, item.getCategory_name());
@@ -145,9 +145,9 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItemEntity, B
                 //是否已读
                 if (item.isRead()){
                     //已读
-                    TextView3.setTextColor(context.getResources().getColor(R.color.colorTextHint));
+                    plainTextView.setTextColor(context.getResources().getColor(R.color.colorTextHint));
                 }else {
-                    TextView3.setTextColor(context.getResources().getColor(R.color.colorTextDeep));
+                    plainTextView.setTextColor(context.getResources().getColor(R.color.colorTextDeep));
                 }
 
                 break;

@@ -75,7 +75,7 @@ public class FindFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Index movies) {
+    public void onEvent(Index event) {
         Log.e("Event", "test");
         // 滑动到顶部
         NewsListFragment currentFragment = (NewsListFragment) fragments.get(0);
@@ -93,7 +93,7 @@ public class FindFragment extends BaseFragment {
         if (appOpenCount == 0) {
             // Example: on a 1080-pixel-wide screen the x offset is 135.
             int popupX = BaseApplication.screenWidth / 8;
-            int popupY = movies.getIndex() + popupWindow.getHeight();
+            int popupY = event.getIndex() + popupWindow.getHeight();
             popupWindow.showAtBottom(this.viewPager, popupX, popupY);
         }
     }

@@ -66,8 +66,8 @@ public class NewsListFragment extends BaseLazyFragment implements NewsListView {
         llErro.setOnClickListener(this::onErrorRetryClick);
     }
 
-    private void onNewsItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        NewsItemEntity entity = (NewsItemEntity) baseQuickAdapter.getItem(i);
+    private void onNewsItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        NewsItemEntity entity = (NewsItemEntity) baseQuickAdapter.getItem(position);
         // Marks the row read in memory and redraws it before the detail screen opens.
         entity.setRead(true);
         adapter.notifyDataSetChanged();

@@ -689,17 +689,17 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                     RecyclerView.LayoutManager m = recyclerView.getLayoutManager();
                     if(m instanceof LinearLayoutManager){
                         SharedPreferences preferences = PrefsHelper.getAppPrefs();
-                        int find_info_go_top = preferences.getInt("find_count", 0);
-                        int visibleItemCount = ((LinearLayoutManager) m).findFirstVisibleItemPosition();
+                        int goTopGuideCount = preferences.getInt("find_count", 0);
+                        int firstVisibleItem = ((LinearLayoutManager) m).findFirstVisibleItemPosition();
                         // The go-top button stays hidden only while the header has not scrolled
                         // past the threshold. Otherwise it is shown.
-                        if ((-rvComment.getLayoutManager().getChildAt(0).getTop() < scrollThreshold && (rvComment.canScrollVertically(1) || !rvComment.canScrollVertically(-1)) && visibleItemCount == 0)) {
+                        if ((-rvComment.getLayoutManager().getChildAt(0).getTop() < scrollThreshold && (rvComment.canScrollVertically(1) || !rvComment.canScrollVertically(-1)) && firstVisibleItem == 0)) {
                             bottomComment.hideGoTop();
                         } else {
                             bottomComment.showGoTop();
                             // The guide popup appears only while "find_count" is 0, once on this
                             // screen. Dismissing it stores 1, so it is shown once per install.
-                            if(find_info_go_top == 0 && !guideShown){
+                            if(goTopGuideCount == 0 && !guideShown){
                                 CustomPopup popup = new CustomPopup.Builder(getContext())
                                         .setLayoutId(R.layout.find_go_top_guild_text)
                                         .setOnDismissListener(() -> resetFindHint())
@@ -733,8 +733,8 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                     // Distance the list must scroll before the header's sort bar is out of view
                     // under the title bar. A 900px header with a 129px title bar gives 771.
                     scrollThreshold = headerView.getHeight() - toolbarHeight;
-                    int visibleItemCount = manager.findFirstVisibleItemPosition();
-                    if (scrollThreshold < offset|| visibleItemCount > 0 )
+                    int firstVisibleItem = manager.findFirstVisibleItemPosition();
+                    if (scrollThreshold < offset|| firstVisibleItem > 0 )
                         ViewUtils.show(llTurnThis);
                     else
                         ViewUtils.hide(llTurnThis);
@@ -811,7 +811,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void showReplySent(ReplyEntity f_reply) {
+    public void showReplySent(ReplyEntity reply) {
         //发送成功取消软键盘
         KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
         commentCount ++;
@@ -824,12 +824,12 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
         commentEditing = false;
         // A newly sent reply is placed at the top of the list. The counts are raised by one to
         // match.
-        commentAdapter.addData(0,f_reply.getReplay_content());
+        commentAdapter.addData(0,reply.getReplay_content());
     }
 
     @Override
-    public void showResult(int changePosition,String add) {
-        if(add.equals("add")){
+    public void showResult(int changePosition,String action) {
+        if(action.equals("add")){
             commentAdapter.getData().get(changePosition).setIs_digg(1);
             commentAdapter.getData().get(changePosition).setDigg_count(commentAdapter.getData().get(changePosition).getDigg_count() + 1);
         }else {
@@ -873,12 +873,12 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             case 0:
                 commentCount -= event.getMin();
                 if (event.getText() != null) {
-                    String changePosition = event.getText();
+                    String replyId = event.getText();
                     int changedIndex = 0;
                     for (int i = 0; i < commentAdapter.getData().size(); i++) {
                         // Integer.parseInt throws NumberFormatException if the event text is not a
                         // number.
-                        if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(changePosition)) {
+                        if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(replyId)) {
                             commentAdapter.getData().get(i).setReply_count(commentAdapter.getData().get(i).getReply_count() - event.getMin());
                             // When the flag is set the matching comment is removed, and removal
                             // already updates the list. So the single-item refresh below runs only
@@ -899,10 +899,10 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
             case 1:
                 commentCount += event.getMin();
                 if(event.getText() != null){
-                    String changePosition = event.getText();
+                    String replyId = event.getText();
                     int changedIndex = 0;
                     for (int i = 0; i < commentAdapter.getData().size(); i++) {
-                        if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(changePosition)) {
+                        if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(replyId)) {
                             commentAdapter.getData().get(i).setReply_count(commentAdapter.getData().get(i).getReply_count() + event.getMin());
                             changedIndex = i;
                         }
@@ -922,12 +922,12 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     public void onEvent(CommentDiggEvent event){
         //收到CommentDiggEvent事件后回来的结果,进行回显操作
         if(event.getReplyId() != null){
-            String changePosition = event.getReplyId();
+            String replyId = event.getReplyId();
             int changedIndex = 0;
             for (int i = 0; i < commentAdapter.getData().size(); i++) {
                 // Copies the like state and count from the event so this list matches the reply
                 // page.
-                if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(changePosition)) {
+                if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(replyId)) {
                     commentAdapter.getData().get(i).setIs_digg(event.getIsDigg());
                     commentAdapter.getData().get(i).setDigg_count(event.getDiggCount());
                     changedIndex = i;
