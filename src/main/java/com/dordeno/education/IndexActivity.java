@@ -155,8 +155,7 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
                 ft.commitAllowingStateLoss();
                 // The find tab is sent the tab bar height through EventBus each time it is
                 // selected.
-                int y = llIndexTab.getHeight();
-                EventBus.getDefault().post(new Index(y));
+                EventBus.getDefault().post(new Index(llIndexTab.getHeight()));
                 break;
             case 3:
                 ft.hide(questionFragment);

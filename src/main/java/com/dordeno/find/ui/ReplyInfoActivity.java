@@ -1,6 +1,5 @@
 package com.dordeno.find.ui;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -417,7 +416,7 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
         }
         try {
             userName.setText(entity.getUser().getNickname());
-            GlideImageLoader.displayHeadImage((Context) this, entity.getUser().getHeadimgurl(), (ImageView) userHeadIcon);
+            GlideImageLoader.displayHeadImage(this, entity.getUser().getHeadimgurl(), userHeadIcon);
             // The header author becomes the @ target for posted replies.
             atUserId = entity.getUser().getUid() + "";
             if (entity.getIs_digg() == 0) {

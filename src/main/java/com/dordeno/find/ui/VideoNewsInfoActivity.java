@@ -237,8 +237,8 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
 
     private void openReplyAt(int position) {
         Intent intent = new Intent(this, ReplyInfoActivity.class);
-        intent.putExtra("reply_id",""+((CommentEntity) commentAdapter.getItem(position)).getReply_id());
-        intent.putExtra("news_id",""+((CommentEntity) commentAdapter.getItem(position)).getNews_id());
+        intent.putExtra("reply_id",""+commentAdapter.getItem(position).getReply_id());
+        intent.putExtra("news_id",""+commentAdapter.getItem(position).getNews_id());
         startActivity(intent);
     }
 
@@ -546,7 +546,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     public void scrollToComments() {
         // Saves the current first visible position and its top offset before jumping to the
         // comments. onGoodClick can then return the reader there.
-        View firstVisibleChild = ((LinearLayoutManager)rvComment.getLayoutManager()).getChildAt(0);
+        View firstVisibleChild = rvComment.getLayoutManager().getChildAt(0);
 
         if (firstVisibleChild != null) {
             firstVisibleTop = firstVisibleChild.getTop();
