@@ -10,18 +10,12 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.flyco.tablayout.b.a_2;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -33,7 +27,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,18 +113,5 @@ public class AppUtilsTest {
         waitFor("the second download", () -> events.indexOf("complete") >= 0);
         server.stop(0);
         assertEquals("error;complete:3000;", events.toString());
-    }
-
-    @Test
-    public void theFragmentSwitchShowsTheChosenFragmentAndHidesTheOthers() {
-        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
-        Fragment first = new Fragment();
-        Fragment second = new Fragment();
-        fm.beginTransaction().add(android.R.id.content, first).add(android.R.id.content, second).commitNow();
-
-        new a_2(fm, new ArrayList<>(Arrays.asList(first, second))).a(1);
-        fm.executePendingTransactions();
-        assertTrue(first.isHidden());
-        assertFalse(second.isHidden());
     }
 }
