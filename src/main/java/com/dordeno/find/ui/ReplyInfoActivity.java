@@ -33,7 +33,7 @@ import com.dordeno.commitlibrary.dialog.ReportAndDelDialog;
 import com.dordeno.commitlibrary.dialog.ReportDialog;
 import com.dordeno.commitlibrary.dialog.ShareWayDialog;
 import com.dordeno.commitlibrary.model.CommentDiggEvent;
-import com.dordeno.commitlibrary.model.RangeState;
+import com.dordeno.commitlibrary.model.ReplyCountEvent;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.DateUtils;
 import com.dordeno.commitlibrary.utils.GlideImageLoader;
@@ -554,11 +554,11 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
 
     private void postCommentEvent(int replyCount, int isPost, boolean isExit) {
         // The flag is set only for the exit case. The text is always this screen's replyId.
-        RangeState rangeState = new RangeState(replyCount, isPost);
+        ReplyCountEvent rangeState = new ReplyCountEvent(replyCount, isPost);
         if (isExit) {
-            rangeState.setFlag(isExit);
+            rangeState.setCommentDeleted(isExit);
         }
-        rangeState.setText(replyId);
+        rangeState.setReplyId(replyId);
         EventBus.getDefault().post(rangeState);
     }
 

@@ -36,7 +36,7 @@ import com.dordeno.commitlibrary.common_entity.ShareDataEntity;
 import com.dordeno.commitlibrary.dialog.CustomPopup;
 import com.dordeno.commitlibrary.dialog.ShareWayDialog;
 import com.dordeno.commitlibrary.model.CommentDiggEvent;
-import com.dordeno.commitlibrary.model.RangeState;
+import com.dordeno.commitlibrary.model.ReplyCountEvent;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.DensityUtil;
 import com.dordeno.commitlibrary.utils.ShareHelper;
@@ -865,25 +865,25 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
      * 对EventBus事件的处理
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RangeState event){
-        Log.e("Event","changeNum"+event.getMin());
-        // getMax picks the direction: 0 subtracts getMin from the counts and 1 adds it. Other
+    public void onEvent(ReplyCountEvent event){
+        Log.e("Event","changeNum"+event.getCount());
+        // getIsPost picks the direction: 0 subtracts getCount from the counts and 1 adds it. Other
         // values change nothing but still rewrite the labels below.
-        switch (event.getMax()) {
+        switch (event.getIsPost()) {
             case 0:
-                commentCount -= event.getMin();
-                if (event.getText() != null) {
-                    String replyId = event.getText();
+                commentCount -= event.getCount();
+                if (event.getReplyId() != null) {
+                    String replyId = event.getReplyId();
                     int changedIndex = 0;
                     for (int i = 0; i < commentAdapter.getData().size(); i++) {
                         // Integer.parseInt throws NumberFormatException if the event text is not a
                         // number.
                         if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(replyId)) {
-                            commentAdapter.getData().get(i).setReply_count(commentAdapter.getData().get(i).getReply_count() - event.getMin());
+                            commentAdapter.getData().get(i).setReply_count(commentAdapter.getData().get(i).getReply_count() - event.getCount());
                             // When the flag is set the matching comment is removed, and removal
                             // already updates the list. So the single-item refresh below runs only
                             // when nothing was removed.
-                            if (event.isFlag()) {
+                            if (event.isCommentDeleted()) {
                                 commentAdapter.remove(i);
                             }
                             changedIndex = i;
@@ -891,19 +891,19 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
                     }
                     // If no reply id matched, changedIndex stays 0 and adapter position 1, the
                     // first comment, is refreshed.
-                    if (!event.isFlag()) {
+                    if (!event.isCommentDeleted()) {
                         commentAdapter.notifyItemChanged(changedIndex + 1);
                     }
                 }
                 break;
             case 1:
-                commentCount += event.getMin();
-                if(event.getText() != null){
-                    String replyId = event.getText();
+                commentCount += event.getCount();
+                if(event.getReplyId() != null){
+                    String replyId = event.getReplyId();
                     int changedIndex = 0;
                     for (int i = 0; i < commentAdapter.getData().size(); i++) {
                         if (commentAdapter.getData().get(i).getReply_id() == Integer.parseInt(replyId)) {
-                            commentAdapter.getData().get(i).setReply_count(commentAdapter.getData().get(i).getReply_count() + event.getMin());
+                            commentAdapter.getData().get(i).setReply_count(commentAdapter.getData().get(i).getReply_count() + event.getCount());
                             changedIndex = i;
                         }
                     }
