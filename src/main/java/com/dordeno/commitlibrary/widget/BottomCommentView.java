@@ -84,13 +84,13 @@ public class BottomCommentView extends LinearLayout implements View.OnClickListe
         }
         if (v.getId() == R.id.iv_comment_and_go_top) {
             if (goTop) {
-                actionListener.onGoodClick();
+                actionListener.onGoTopClick();
             } else {
                 actionListener.scrollToComments();
             }
         }
         if (v.getId() == R.id.iv_good) {
-            actionListener.onShareClick();
+            actionListener.onLikeClick();
         }
         if (v.getId() == R.id.iv_share) {
             actionListener.openShareDialog();
@@ -98,15 +98,15 @@ public class BottomCommentView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * onGoodClick goes back to the top (or to where the reader was before jumping to the
-     * comments), onShareClick likes or unlikes, openShareDialog shares.
+     * onGoTopClick goes back to the top, or to where the reader was before jumping to the
+     * comments.
      */
     public interface CommentActionListener {
         void onCommentClick();
 
-        void onGoodClick();
+        void onGoTopClick();
 
-        void onShareClick();
+        void onLikeClick();
 
         void openShareDialog();
 

@@ -502,7 +502,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void onGoodClick() {
+    public void onGoTopClick() {
         // Goes to the top if the header is scrolled past the threshold or a later item is first.
         // Otherwise it restores the position saved by scrollToComments.
         if ((firstVisiblePosition == 0 && (-firstVisibleTop) >= scrollThreshold) || firstVisiblePosition > 0) {
@@ -515,7 +515,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     }
 
     @Override
-    public void onShareClick() {
+    public void onLikeClick() {
         toggleNewsZan();
     }
 
@@ -545,7 +545,7 @@ public class VideoNewsInfoActivity extends BaseActivity implements BottomComment
     @Override
     public void scrollToComments() {
         // Saves the current first visible position and its top offset before jumping to the
-        // comments. onGoodClick can then return the reader there.
+        // comments. onGoTopClick can then return the reader there.
         View firstVisibleChild = rvComment.getLayoutManager().getChildAt(0);
 
         if (firstVisibleChild != null) {
