@@ -26,11 +26,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class CommonApi {
-    public static void sendSmsCode(String str, ICallback<BaseResult> callback) {
+    public static void sendSmsCode(String mobile, ICallback<BaseResult> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         HashMap<String, String> mObjParam = new HashMap<>();
-        mObjParam.put("mobile", str);
-        String random_string = str + TextUtils.substring(str, str.length() - 4, str.length());
+        mObjParam.put("mobile", mobile);
+        String random_string = mobile + TextUtils.substring(mobile, mobile.length() - 4, mobile.length());
         mObjParam.put("rand_str", TextUtils.substring(Md5Util.md5(random_string), 0, 16));
         mApiRxInterface.getSmsCode(mObjParam)
                 .subscribeOn(Schedulers.io())

@@ -218,12 +218,12 @@ public class UpdateDialog extends Dialog implements DownloadCallback {
                             // From API 26 the app needs the user's permission to install packages;
                             // without it the settings screen opens and nothing is installed this time.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                boolean b = context.getPackageManager().canRequestPackageInstalls();
-                                if (!b) {
+                                boolean canInstall = context.getPackageManager().canRequestPackageInstalls();
+                                if (!canInstall) {
                                     ToastUtil.showLong("请在设置界面设置本应用允许安装应用");
-                                    Intent intent3 = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    context.startActivity(intent3);
+                                    Intent settingsIntent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(settingsIntent);
                                     return;
                                 }
                             }

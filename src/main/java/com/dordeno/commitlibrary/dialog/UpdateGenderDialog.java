@@ -64,7 +64,7 @@ public class UpdateGenderDialog extends Dialog {
         String[] array = {"男", "女"};
         // getValue is always 0 or 1 here, so the index stays in range.
         String selectText = array[numberPicker.getValue()];
-        listener.refreshPriorityUI(selectText);
+        listener.onGenderSelected(selectText);
         dismiss();
 
     }
@@ -84,6 +84,6 @@ public class UpdateGenderDialog extends Dialog {
     }
 
     public interface GenderListener {
-        public void refreshPriorityUI(String select);
+        public void onGenderSelected(String gender);
     }
 }

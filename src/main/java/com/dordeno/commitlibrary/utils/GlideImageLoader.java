@@ -24,10 +24,10 @@ public final class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        RequestOptions simple_imageOptions = new RequestOptions().placeholder(R.drawable.app_empty_logo).error(R.drawable.app_empty_logo).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.app_empty_logo).error(R.drawable.app_empty_logo).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(activity)                             //配置上下文
                 .load(Uri.fromFile(new File(path)))      //设置图片路径
-                .apply(simple_imageOptions)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -67,11 +67,11 @@ public final class GlideImageLoader implements ImageLoader {
     /**
      * 加载本地图片
      */
-    public static void displayResImage(Context context, int url, ImageView imageView) {
+    public static void displayResImage(Context context, int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.app_empty_logo)
                 .placeholder(R.drawable.app_empty_logo);
-        Glide.with(context).load(Integer.valueOf(url)).apply(options).into(imageView);
+        Glide.with(context).load(resId).apply(options).into(imageView);
     }
 
 }

@@ -28,8 +28,8 @@ public final class LoadMoreHelper {
     /**
      * 设置刷新控件与适配器的监听
      */
-    public void setLoadMoreListeners(OnRefreshListener refreshListener, BaseQuickAdapter.RequestLoadMoreListener loadMoreListener2) {
+    public void setLoadMoreListeners(OnRefreshListener refreshListener, BaseQuickAdapter.RequestLoadMoreListener loadMoreListener) {
         refreshLayout.setOnRefreshListener(refreshListener);
-        adapter.setOnLoadMoreListener(loadMoreListener2, recyclerView);
+        adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
     }
 }

@@ -135,8 +135,8 @@ public class TranscodingHttpManager {
 
     }
 
-    public int getRetryDelay(int i) {
-        switch (i) {
+    public int getRetryDelay(int attempt) {
+        switch (attempt) {
             case 0:
             case 1:
             case 2:
@@ -280,10 +280,10 @@ public class TranscodingHttpManager {
 
         public void run() {
             String response = "";
-            boolean retry = false;
+            boolean done = false;
             int ccs = -1;
 
-            for(int i = 0; !retry && i < 10; ++i) {
+            for(int i = 0; !done && i < 10; ++i) {
                 // 10次尝试之间的大致等待时间序列：1,1,2,2,2,5,5,5,5
                 if (i > 0) {
                     try {
@@ -361,7 +361,7 @@ public class TranscodingHttpManager {
                                 TXCLog.d("LiveTranscoding:HTTPMgr", "run: cdn server return code = 1, can't find stream, try again." + task.taskType);
                                 ccs = 0;
                             } else {
-                                retry = true;
+                                done = true;
                                 ccs = 0;
                             }
                         }
