@@ -1,6 +1,7 @@
 package com.dordeno.commitlibrary.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -89,17 +90,13 @@ public final class CustomPopup {
         }
 
         public final CustomPopup create() {
-            int width;
-            int height;
             if (popup.contentView == null) {
                 popup.contentView = LayoutInflater.from(popup.context).inflate(popup.layoutId, null);
             }
             // An explicit size is used only when both sides are non-zero; otherwise both wrap
             // content.
             if (popup.width != 0 && popup.height != 0) {
-                width = this.popup.width;
-                height = this.popup.height;
-                popup.popupWindow = new PopupWindow(popup.contentView, width, height);
+                popup.popupWindow = new PopupWindow(popup.contentView, popup.width, popup.height);
             } else {
                 popup.popupWindow = new PopupWindow(popup.contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -127,7 +124,7 @@ public final class CustomPopup {
             popup.popupWindow.setFocusable(popup.focusable);
             // A background drawable is set so outside touches and the back key can dismiss the
             // window.
-            popup.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popup.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popup.popupWindow.setOutsideTouchable(popup.outsideTouchable);
             // Measured unconstrained so callers can position the popup from its size before it is
             // shown.

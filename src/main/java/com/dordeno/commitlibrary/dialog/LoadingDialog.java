@@ -49,8 +49,7 @@ public final class LoadingDialog {
         dialog = new Dialog(activity, R.style.CustomProgressDialog);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-        // -1 is MATCH_PARENT in both directions.
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.show();
     }
 

@@ -92,9 +92,7 @@ public class CommonInterceptor implements Interceptor {
         }
         bodyBuilder.add("sign", sign);
 
-        FormBody newFormBody = bodyBuilder.build();
-
-        return newFormBody;
+        return bodyBuilder.build();
     }
 
     /**
@@ -136,8 +134,6 @@ public class CommonInterceptor implements Interceptor {
         for (int i = 0; i < body.size(); i++) {
             bodyBuilder.addPart(body.part(i));
         }
-        MultipartBody newMultipartBody = bodyBuilder.build();
-
-        return newMultipartBody;
+        return bodyBuilder.build();
     }
 }

@@ -52,11 +52,8 @@ public final class MeiqiaImageLoader extends MQImageLoader {
         Glide.with(context.getApplicationContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // The resource is assumed to be a Drawable before it is converted for the SDK
-                // callback.
-                Drawable drawable = (Drawable) resource;
                 if (callback != null) {
-                    callback.onSuccess(url, MQUtils.drawableToBitmap(drawable));
+                    callback.onSuccess(url, MQUtils.drawableToBitmap(resource));
                 }
             }
 

@@ -36,13 +36,13 @@ public final class ToastUtil {
             }
             currentToast = toast;
             currentToast.setDuration(duration);
-            TextView tv_content = (TextView) currentToast.getView().findViewById(R.id.tv_content);
+            TextView tv_content = currentToast.getView().findViewById(R.id.tv_content);
             if (tv_content != null) {
                 tv_content.setText(text);
             }
         }else {
             // Reuses the existing view, setting the text before the duration.
-            TextView tv_content = (TextView) currentToast.getView().findViewById(R.id.tv_content);
+            TextView tv_content = currentToast.getView().findViewById(R.id.tv_content);
             if (tv_content != null) {
                 tv_content.setText(text);
             }
