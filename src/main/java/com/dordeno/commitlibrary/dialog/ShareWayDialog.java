@@ -135,7 +135,7 @@ public class ShareWayDialog extends Dialog implements View.OnClickListener {
                 .setContext(context)
                 .setPlatform(platform)
                 .setCallback(shareCallback);
-        // Type 2 is never set by the methods shown here; any other value shares nothing.
+        // Nothing sets type 2; any other value shares nothing.
         switch (shareType) {
             case 0:
                 builder.build(shareTitle, shareDescription, shareUrl, shareImageUrl).share();

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
  */
 public class ApiHelper extends BaseNet {
     /**
-     * Unused by the code shown here.
+     * Unused.
      */
     private static final String TAG = "ApiHelper";
     private static ApiHelper instance;
