@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.common_entity.UpdateEntity;
 import com.dordeno.commitlibrary.dialog.UpdateDialog;
-import com.dordeno.commitlibrary.model.Index;
+import com.dordeno.commitlibrary.model.FindTabSelectedEvent;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.PermissionHelper;
 import com.dordeno.commitlibrary.utils.RouteNavigator;
@@ -155,7 +155,7 @@ public class IndexActivity extends BaseActivity implements UpdateDialog.UpdateLi
                 ft.commitAllowingStateLoss();
                 // The find tab is sent the tab bar height through EventBus each time it is
                 // selected.
-                EventBus.getDefault().post(new Index(llIndexTab.getHeight()));
+                EventBus.getDefault().post(new FindTabSelectedEvent(llIndexTab.getHeight()));
                 break;
             case 3:
                 ft.hide(questionFragment);

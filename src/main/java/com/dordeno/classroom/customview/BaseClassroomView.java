@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordeno.classroom.R;
 import com.dordeno.classroom.entity.LiveDetailEntity;
 import com.dordeno.commitlibrary.classroom.im.ChatMsg;
-import com.dordeno.commitlibrary.model.Value;
+import com.dordeno.commitlibrary.model.ViewerCountEvent;
 import com.dordeno.commitlibrary.receiver.BatteryReceiver;
 import com.dordeno.commitlibrary.utils.DateUtils;
 import com.dordeno.commitlibrary.utils.NumberParser;
@@ -433,7 +433,7 @@ public class BaseClassroomView extends FrameLayout {
 
         // client count
         clientCountText.setText(String.format("%s人正在观看", viewerCount));
-        EventBus.getDefault().post(new Value(viewerCount));
+        EventBus.getDefault().post(new ViewerCountEvent(viewerCount));
       }
     };
 

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dordeno.commitlibrary.application.BaseApplication;
 import com.dordeno.commitlibrary.application.PrefsHelper;
 import com.dordeno.commitlibrary.dialog.CustomPopup;
-import com.dordeno.commitlibrary.model.Index;
+import com.dordeno.commitlibrary.model.FindTabSelectedEvent;
 import com.dordeno.commitlibrary.base.BaseFragment;
 import com.dordeno.find.R;
 import com.dordeno.find.R2;
@@ -75,7 +75,7 @@ public class FindFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Index event) {
+    public void onEvent(FindTabSelectedEvent event) {
         Log.e("Event", "test");
         // 滑动到顶部
         NewsListFragment currentFragment = (NewsListFragment) fragments.get(0);
@@ -93,7 +93,7 @@ public class FindFragment extends BaseFragment {
         if (appOpenCount == 0) {
             // Example: on a 1080-pixel-wide screen the x offset is 135.
             int popupX = BaseApplication.screenWidth / 8;
-            int popupY = event.getIndex() + popupWindow.getHeight();
+            int popupY = event.getTabBarHeight() + popupWindow.getHeight();
             popupWindow.showAtBottom(this.viewPager, popupX, popupY);
         }
     }

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dordeno.commitlibrary.application.PrefsHelper;
 import com.dordeno.commitlibrary.base.BaseFragment;
 import com.dordeno.commitlibrary.common_entity.UserInfoEntity;
-import com.dordeno.commitlibrary.model.Position;
+import com.dordeno.commitlibrary.model.NoticeCountEvent;
 import com.dordeno.commitlibrary.model.StringPair;
 import com.dordeno.commitlibrary.model.Toggle;
 import com.dordeno.commitlibrary.model.VisibilityState;
@@ -170,9 +170,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             ivHaveAnnouncement.setVisibility(View.GONE);
         }
-        // The same count is broadcast as a Position event so other subscribers can mirror it,
+        // The same count is broadcast as a NoticeCountEvent so other subscribers can mirror it,
         // including when the count is zero.
-        EventBus.getDefault().post(new Position(unreadNoticeCount));
+        EventBus.getDefault().post(new NoticeCountEvent(unreadNoticeCount));
         loadHeadImage(headUrl);
         tvUserName.setText(userInfoEntity.getNickname());
     }

@@ -34,7 +34,7 @@ import com.dordeno.commitlibrary.base.BaseActivity;
 import com.dordeno.commitlibrary.classroom.LiveRoom;
 import com.dordeno.commitlibrary.classroom.im.ChatMsg;
 import com.dordeno.commitlibrary.common_entity.KnowledgePointsEntity;
-import com.dordeno.commitlibrary.model.Value;
+import com.dordeno.commitlibrary.model.ViewerCountEvent;
 import com.dordeno.commitlibrary.utils.AppUtils;
 import com.dordeno.commitlibrary.utils.DateUtils;
 import com.dordeno.commitlibrary.utils.GlideImageLoader;
@@ -502,7 +502,7 @@ public class ClassroomStudentActivity extends BaseActivity implements StudentCal
 
     //实现订阅者的回调方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void classroomViewRefreshUI(Value value) {
-        tvClientCount.setText(String.format("%s人正在观看", value.getValue()));
+    public void classroomViewRefreshUI(ViewerCountEvent value) {
+        tvClientCount.setText(String.format("%s人正在观看", value.getCount()));
     }
 }
