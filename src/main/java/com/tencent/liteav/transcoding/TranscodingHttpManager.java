@@ -199,25 +199,25 @@ public class TranscodingHttpManager {
                         // 如果后台的错误描述为空，降级为云端的错误描述
                         desc = innerMessage;
                     }
-                    int ccs = (serverCode == 0 ? -innerCode : -serverCode);
+                    int errorCode = (serverCode == 0 ? -innerCode : -serverCode);
                     if (callback != null) {
                         switch (taskType) {
                             case 0:
-                                callback.onTranscodingUpdated(-300000 + ccs, desc);
+                                callback.onTranscodingUpdated(-300000 + errorCode, desc);
                                 break;
                             case 1:
-                                callback.onCancelTranscoding(-300000 + ccs, desc);
+                                callback.onCancelTranscoding(-300000 + errorCode, desc);
                                 break;
                             case 2:
-                                callback.onStreamPublished(-200000 + ccs, desc);
+                                callback.onStreamPublished(-200000 + errorCode, desc);
                                 break;
                             case 3:
-                                callback.onStreamUnpublished(-200000 + ccs, desc);
+                                callback.onStreamUnpublished(-200000 + errorCode, desc);
                                 break;
                         }
                     }
-                    TXCLog.e("LiveTranscoding:HTTPMgr", "error: code = " + ccs + " msg = " + desc);
-                    return ccs;
+                    TXCLog.e("LiveTranscoding:HTTPMgr", "error: code = " + errorCode + " msg = " + desc);
+                    return errorCode;
                 }
 
             } catch (JSONException e) {
@@ -281,7 +281,7 @@ public class TranscodingHttpManager {
         public void run() {
             String response = "";
             boolean done = false;
-            int ccs = -1;
+            int resultCode = -1;
 
             for(int i = 0; !done && i < 10; ++i) {
                 // 10次尝试之间的大致等待时间序列：1,1,2,2,2,5,5,5,5
@@ -298,13 +298,13 @@ public class TranscodingHttpManager {
                 TaskRecord task = TranscodingHttpManager.this.tasks.get(this.taskKey);
                 if (task == null) {
                     TXCLog.d("LiveTranscoding:HTTPMgr", "run: task queue, can't find task.");
-                    ccs = -1;
+                    resultCode = -1;
                     response = "";
                     break;
                 }
                 else if(task.cancelled) {
                     TXCLog.d("LiveTranscoding:HTTPMgr", "run: task cancelled by myself,  task type = " + task.taskType + " name = " + task.taskName);
-                    ccs = -2;
+                    resultCode = -2;
                     response = "";
                     break;
                 }
@@ -350,34 +350,34 @@ public class TranscodingHttpManager {
                             if (Math.abs(innerCode) == 60008 || Math.abs(innerCode) == 60014) {
                                 // ...inner service 请求服务器处理超时，需要进行重试
                                 TXCLog.d("LiveTranscoding:HTTPMgr", "run: task.taskType " + task.taskType + " server return code = " + innerCode + ", service timeout, try again.");
-                                ccs = 0;
+                                resultCode = 0;
                             } else if (task.taskType == 0 && (Math.abs(serverCode) == 505 || Math.abs(serverCode) == 3)) {
                                 // 混流请求在启动时出现错误码
                                 // 出现以上情况说明还未推流，导致找不到流信息，需要进行重试
                                 TXCLog.d("LiveTranscoding:HTTPMgr", "run: mix server return code = 505, can't find stream, try again." + task.taskType);
-                                ccs = 0;
+                                resultCode = 0;
                             } else if (task.taskType == 2 && (Math.abs(serverCode) == 1)) {
                                 // 单路流发起旁路直播请求并不能保证一定是在推流之后，所以会出现错误码
                                 TXCLog.d("LiveTranscoding:HTTPMgr", "run: cdn server return code = 1, can't find stream, try again." + task.taskType);
-                                ccs = 0;
+                                resultCode = 0;
                             } else {
                                 done = true;
-                                ccs = 0;
+                                resultCode = 0;
                             }
                         }
                         else {
-                            ccs = -1;
+                            resultCode = -1;
                             response = "";
                         }
                     }
                     catch (IOException e) {
                         e.printStackTrace();
-                        ccs = -1;
+                        resultCode = -1;
                         response = "";
                     }
                     catch (Exception e) {
                         e.printStackTrace();
-                        ccs = -1;
+                        resultCode = -1;
                         response = "";
                     }
                     finally {
@@ -403,12 +403,12 @@ public class TranscodingHttpManager {
             }
             TranscodingHttpManager.this.tasks.remove(this.taskKey);
 
-            if (task != null && (ccs == -1 || ccs == 0)) { // set -1 when error occur.
+            if (task != null && (resultCode == -1 || resultCode == 0)) { // set -1 when error occur.
                 // can execute callback method.
-                TXCLog.i("LiveTranscoding:HTTPMgr", "run: task complete. resCode = " + String.valueOf(ccs));
-                handleResponse(ccs, response, task.taskType);
+                TXCLog.i("LiveTranscoding:HTTPMgr", "run: task complete. resCode = " + String.valueOf(resultCode));
+                handleResponse(resultCode, response, task.taskType);
             }
-            else if(ccs == -2) {
+            else if(resultCode == -2) {
                 // task cancelled.
                 TXCLog.i("LiveTranscoding:HTTPMgr","run: task cancel.");
             } else {
