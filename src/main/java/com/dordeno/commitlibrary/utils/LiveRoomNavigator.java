@@ -29,9 +29,9 @@ public final class LiveRoomNavigator {
                     .withInt("did", did)
                     .navigation();
         } else {
-            String getUidSigUrl = BaseApplication.getInstance().getString(R.string.room_service_url);
+            String roomServiceUrl = BaseApplication.getInstance().getString(R.string.room_service_url);
 
-            LiveRoom.getInstance().login(getUidSigUrl, PrefsHelper.getLiveInfo(), new LiveRoom.LoginCallback() {
+            LiveRoom.getInstance().login(roomServiceUrl, PrefsHelper.getLiveInfo(), new LiveRoom.LoginCallback() {
                 @Override
                 public void onSuccess(String userID) {
                     ARouter.getInstance()

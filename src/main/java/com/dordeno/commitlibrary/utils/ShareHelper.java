@@ -289,11 +289,11 @@ public final class ShareHelper {
      */
     public interface ShareCallback {
         /**
-         * i is the action code passed through from ShareSDK; hashMap is the SDK's result data.
+         * action is the action code passed through from ShareSDK; result is the SDK's result data.
          */
-        void onComplete(int i, HashMap<String, Object> hashMap);
-        void onError(int i,Throwable throwable);
-        void onCancel(int i);
+        void onComplete(int action, HashMap<String, Object> result);
+        void onError(int action,Throwable throwable);
+        void onCancel(int action);
     }
 
     /**

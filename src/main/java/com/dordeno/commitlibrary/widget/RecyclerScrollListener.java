@@ -10,5 +10,5 @@ public abstract class RecyclerScrollListener extends ScrollListener {
         onScrollYChanged(offset);
     }
 
-    public abstract void onScrollYChanged(int dy);
+    public abstract void onScrollYChanged(int offset);
 }
