@@ -554,12 +554,12 @@ public class ReplyInfoActivity extends BaseActivity implements ReportAndDelDialo
 
     private void postCommentEvent(int replyCount, int isPost, boolean isExit) {
         // The flag is set only for the exit case. The text is always this screen's replyId.
-        ReplyCountEvent rangeState = new ReplyCountEvent(replyCount, isPost);
+        ReplyCountEvent replyCountEvent = new ReplyCountEvent(replyCount, isPost);
         if (isExit) {
-            rangeState.setCommentDeleted(isExit);
+            replyCountEvent.setCommentDeleted(isExit);
         }
-        rangeState.setReplyId(replyId);
-        EventBus.getDefault().post(rangeState);
+        replyCountEvent.setReplyId(replyId);
+        EventBus.getDefault().post(replyCountEvent);
     }
 
     @Override
