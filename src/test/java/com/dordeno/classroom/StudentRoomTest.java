@@ -37,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The student's room as the live list, my courses and a course's catalogue open it.
@@ -54,14 +56,20 @@ public class StudentRoomTest {
         backend = AppTestSupport.startBackend();
     }
 
+    /** Rooms a test leaves open: their controls' hide timer runs in real time and would fire in a later test. */
+    private final List<ActivityController<ClassroomStudentActivity>> rooms = new ArrayList<>();
+
     @After
     public void stopBackend() {
+        rooms.stream().filter(room -> !room.get().isDestroyed()).forEach(ActivityController::destroy);
         backend.stop();
     }
 
-    private static ActivityController<ClassroomStudentActivity> open(int did) {
+    private ActivityController<ClassroomStudentActivity> open(int did) {
         LiveRoomNavigator.navigateWhenLoggedIn(ROUTE, did);
-        return Robolectric.buildActivity(ClassroomStudentActivity.class, nextStartedActivity()).setup();
+        ActivityController<ClassroomStudentActivity> room = Robolectric.buildActivity(ClassroomStudentActivity.class, nextStartedActivity()).setup();
+        rooms.add(room);
+        return room;
     }
 
     /** Threads showing a room's enter notices one by one, the screen's and its classroom view's. */
