@@ -63,7 +63,7 @@ public final class CommonApi {
                 });
     }
 
-    public static void getAreaList2(final ICallback<ResultArray<AreaEntity>> callback) {
+    public static void getAreaList(final ICallback<ResultArray<AreaEntity>> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         HashMap<String, String> mObjParam = new HashMap<>();
         mApiRxInterface.getAreaList(mObjParam).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppSubscriber() {
@@ -95,7 +95,7 @@ public final class CommonApi {
         });
     }
 
-    public static void getAdAnnouncementList2(HashMap<String, String> mObjParam, final ICallbackWithError<ResultArray<AdAnnouncementEntity>> callback) {
+    public static void getAdAnnouncementList(HashMap<String, String> mObjParam, final ICallbackWithError<ResultArray<AdAnnouncementEntity>> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         mApiRxInterface.getAdAnnouncementList(mObjParam)
                 .subscribeOn(Schedulers.io())
@@ -129,7 +129,7 @@ public final class CommonApi {
                 });
     }
 
-    public static void checkNewVersion2(HashMap<String, String> mObjParam, final ICallbackWithError<ResultObject<UpdateEntity>> callback) {
+    public static void checkNewVersion(HashMap<String, String> mObjParam, final ICallbackWithError<ResultObject<UpdateEntity>> callback) {
         RetrofitService mApiRxInterface = RetrofitServiceManager.getInstance().apiRetrofitServiceWithHeader(RetrofitService.class);
         mApiRxInterface.checkNewVersion(mObjParam)
                 .subscribeOn(Schedulers.io())

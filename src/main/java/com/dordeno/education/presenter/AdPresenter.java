@@ -14,7 +14,7 @@ public final class AdPresenter extends BasePresenter<AdView> {
    public final void loadAnnouncement() {
       HashMap<String, String> params = new HashMap<>();
       params.put("ad_cid", "5");
-      CommonApi.getAdAnnouncementList2(params, new ICallbackWithError() {
+      CommonApi.getAdAnnouncementList(params, new ICallbackWithError() {
          @Override
          public void onStart() {
          }

@@ -20,7 +20,7 @@ public final class IndexPresenter extends BasePresenter<UpdateView> {
    public final void checkUpdate(String version) {
       HashMap<String, String> params = new HashMap<>();
       params.put("version", version);
-      CommonApi.checkNewVersion2(params, new ICallbackWithError() {
+      CommonApi.checkNewVersion(params, new ICallbackWithError() {
          @Override
          public void onStart() {
          }

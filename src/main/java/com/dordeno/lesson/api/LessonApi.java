@@ -29,7 +29,7 @@ public final class LessonApi {
     /**
      * Sends an empty parameter map, so the request carries no query values.
      */
-    public static void getLiveList2(final ICallback<ResultArray<LiveListEntity>> callback) {
+    public static void getLiveList(final ICallback<ResultArray<LiveListEntity>> callback) {
         HashMap<String, String> params = new HashMap<>();
 
         RetrofitServiceManager.getInstance()
@@ -68,7 +68,7 @@ public final class LessonApi {
                 });
     }
 
-    public static void getCourseDetail2(int id, final ICallback<ResultObject<CourseDetailEntity>> callback) {
+    public static void getCourseDetail(int id, final ICallback<ResultObject<CourseDetailEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getCourseDetail(id)
@@ -104,7 +104,7 @@ public final class LessonApi {
 
     }
 
-    public static void getSectionDetail2(int id, final ICallback<ResultObject<SectionDetailEntity>> callback) {
+    public static void getSectionDetail(int id, final ICallback<ResultObject<SectionDetailEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getSectionDetail(id)
@@ -222,7 +222,7 @@ public final class LessonApi {
      * This is the only wrapper whose callback has onError, so callers can tell a thrown error
      * apart from a server-reported failure message.
      */
-    public static void getVideoLessonList2(int id, int page, final ICallbackWithError<ResultObject<VideoLessonEntity>> callback) {
+    public static void getVideoLessonList(int id, int page, final ICallbackWithError<ResultObject<VideoLessonEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getVideoLessonList(id, page)
@@ -257,7 +257,7 @@ public final class LessonApi {
                 });
     }
 
-    public static void getMyCourse2(HashMap<String, String> params, final ICallback<ResultObject<CourseOrderListEntity>> callback) {
+    public static void getMyCourse(HashMap<String, String> params, final ICallback<ResultObject<CourseOrderListEntity>> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .getMyCourse(params)
@@ -297,7 +297,7 @@ public final class LessonApi {
     /**
      * The sectionId parameter is passed straight through as the section id argument.
      */
-    public static void setLatelyPlay2(int courseId, int sectionId, long playVideoTime, long totalVideoTime, final ICallback<BaseResult> callback) {
+    public static void setLatelyPlay(int courseId, int sectionId, long playVideoTime, long totalVideoTime, final ICallback<BaseResult> callback) {
         RetrofitServiceManager.getInstance()
                 .apiRetrofitServiceWithHeader(LessonRetrofitManager.class)
                 .setLatelyPlay(courseId, sectionId, playVideoTime, totalVideoTime)

@@ -17,7 +17,7 @@ public final class CourseDetailPresenter extends BasePresenter<CourseDetailView>
      * hideLoading.
      */
     public void loadCourseDetail(int id) {
-        LessonApi.getCourseDetail2(id, new ICallback<ResultObject<CourseDetailEntity>>() {
+        LessonApi.getCourseDetail(id, new ICallback<ResultObject<CourseDetailEntity>>() {
             @Override
             public void onStart() {
 

@@ -21,7 +21,7 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
      * both results arrive together in one entity.
      */
     fun loadLessons(page: Int) {
-        LessonApi.getLiveList2(PageCallback(page))
+        LessonApi.getLiveList(PageCallback(page))
     }
 
     private inner class PageCallback constructor(private val page: Int) : ICallback<ResultArray<LiveListEntity>> {
@@ -30,7 +30,7 @@ class CourseListPresenter : BasePresenter<LessonListView>() {
         override fun onSuccess(entity: ResultArray<LiveListEntity>) {
             val map = HashMap<String, String>()
             map["page"] = page.toString()
-            LessonApi.getMyCourse2(map, object : ICallback<ResultObject<CourseOrderListEntity>> {
+            LessonApi.getMyCourse(map, object : ICallback<ResultObject<CourseOrderListEntity>> {
                 override fun onStart() {}
 
                 // A null or non-list second result still shows the lessons, with a null order

@@ -17,7 +17,7 @@ public final class CourseOrderPresenter extends BasePresenter<CourseOrderView> {
     public void loadOrders(final boolean isFirst, int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        LessonApi.getMyCourse2(params, new ICallback<ResultObject<CourseOrderListEntity>>() {
+        LessonApi.getMyCourse(params, new ICallback<ResultObject<CourseOrderListEntity>>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {

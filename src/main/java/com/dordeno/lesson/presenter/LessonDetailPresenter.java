@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class LessonDetailPresenter extends BasePresenter<CourseSectionView> {
     public void loadSectionDetail(int id) {
-        LessonApi.getSectionDetail2(id, new ICallback<ResultObject<SectionDetailEntity>>() {
+        LessonApi.getSectionDetail(id, new ICallback<ResultObject<SectionDetailEntity>>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {
@@ -52,7 +52,7 @@ public final class LessonDetailPresenter extends BasePresenter<CourseSectionView
      * completes.
      */
     public void loadCourseForLesson(int id) {
-        LessonApi.getCourseDetail2(id, new ICallback<ResultObject<CourseDetailEntity>>() {
+        LessonApi.getCourseDetail(id, new ICallback<ResultObject<CourseDetailEntity>>() {
             @Override
             public void onStart() {
 
@@ -121,7 +121,7 @@ public final class LessonDetailPresenter extends BasePresenter<CourseSectionView
      * on the view.
      */
     public void saveLatelyPlay(int courseId, int sectionId, long playVideoTime, long totalVideoTime) {
-        LessonApi.setLatelyPlay2(courseId, sectionId, playVideoTime, totalVideoTime, new ICallback<BaseResult>() {
+        LessonApi.setLatelyPlay(courseId, sectionId, playVideoTime, totalVideoTime, new ICallback<BaseResult>() {
             @Override
             public void onStart() {
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class LivePresenter extends BasePresenter<LiveListView> {
     public void loadLiveList() {
-        LessonApi.getLiveList2(new ICallback<ResultArray<LiveListEntity>>() {
+        LessonApi.getLiveList(new ICallback<ResultArray<LiveListEntity>>() {
             @Override
             public void onStart() {
 

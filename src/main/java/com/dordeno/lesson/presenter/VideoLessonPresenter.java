@@ -9,7 +9,7 @@ import com.dordeno.lesson.view.VideoLessonView;
 
 public final class VideoLessonPresenter extends BasePresenter<VideoLessonView> {
     public void loadVideoLessons(int id, int page) {
-        LessonApi.getVideoLessonList2(id, page, new ICallbackWithError<ResultObject<VideoLessonEntity>>() {
+        LessonApi.getVideoLessonList(id, page, new ICallbackWithError<ResultObject<VideoLessonEntity>>() {
             @Override
             public void onStart() {
                 if (isViewAttached()) {

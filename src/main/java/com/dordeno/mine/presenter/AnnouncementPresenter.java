@@ -21,7 +21,7 @@ public final class AnnouncementPresenter extends BasePresenter<AnnouncementView>
         HashMap<String, String> params = new HashMap<>();
         // "ad_cid" is fixed at "4" for every request from this screen.
         params.put("ad_cid", "4");
-        CommonApi.getAdAnnouncementList2(params, new ICallbackWithError() {
+        CommonApi.getAdAnnouncementList(params, new ICallbackWithError() {
             @Override
             public void onSuccess(BaseResult result) {
                 ResultArray resultArray = (ResultArray) result;

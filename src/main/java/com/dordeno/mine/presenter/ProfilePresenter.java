@@ -100,7 +100,7 @@ public final class ProfilePresenter extends BasePresenter<UserInfoView> {
      * type throws a ClassCastException.
      */
     public void loadRegions() {
-        CommonApi.getAreaList2(new ICallback() {
+        CommonApi.getAreaList(new ICallback() {
             @Override
             public void onSuccess(BaseResult result) {
                 ResultArray resultArray = (ResultArray) result;
