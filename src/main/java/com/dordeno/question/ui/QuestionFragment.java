@@ -196,16 +196,16 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTitle(EventAddBank bank) {
-        // 重新加载; before the first list has loaded there is no tab to keep
-        if (pagerAdapter != null) {
-            selectedTitle = pagerAdapter.getPageTitle(viewPager.getCurrentItem())+"";
-        }
-        loadCategories();
+        reloadKeepingTab();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(Toggle toggle) {
-        // 重新加载; before the first list has loaded there is no tab to keep
+        reloadKeepingTab();
+    }
+
+    // 重新加载; before the first list has loaded there is no tab to keep
+    private void reloadKeepingTab() {
         if (pagerAdapter != null) {
             selectedTitle = pagerAdapter.getPageTitle(viewPager.getCurrentItem())+"";
         }

@@ -134,20 +134,20 @@ public class BalanceInfoActivity extends BaseActivity implements BalanceInfoView
     }
 
     @Override
-    public void showBalanceList(List<BalanceInfoEntity> balanceList) {
+    public void showBalanceList(List<BalanceInfoEntity> balances) {
         if (srl.getState() == RefreshState.Refreshing) {
             srl.finishRefresh();
         }
         // The first page replaces the rows and later pages are appended.
         if (pageIndex == 1) {
-            adapter.replaceData(balanceList);
+            adapter.replaceData(balances);
         } else {
-            adapter.addData(balanceList);
+            adapter.addData(balances);
         }
 
         // A full page means more may follow; a shorter page, including an empty one, ends
         // load-more.
-        if(balanceList != null && balanceList.size() == pageSize) {
+        if(balances != null && balances.size() == pageSize) {
             adapter.loadMoreComplete();
         }else {
             adapter.loadMoreEnd();

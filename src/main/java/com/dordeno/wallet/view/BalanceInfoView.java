@@ -13,5 +13,5 @@ public interface BalanceInfoView extends IBaseView{
     /**
      * Called once a page of balance records is ready to show.
      */
-    void showBalanceList(List<BalanceInfoEntity> balanceList);
+    void showBalanceList(List<BalanceInfoEntity> balances);
 }
